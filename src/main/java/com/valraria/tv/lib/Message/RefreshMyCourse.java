@@ -1,0 +1,13 @@
+package com.valraria.tv.lib.Message;
+
+import org.melrodor.mvp.event.IBus;
+
+public class RefreshMyCourse extends IBus.AbsEvent {
+    /**
+     * Receivers tell this event apart only by the tag from getTag.
+     */
+    @Override
+    public int getTag() {
+        return MesageTag.tag_refesh_course;
+    }
+}

@@ -1,0 +1,45 @@
+package com.valraria.tv.module.main.helper;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.JavascriptInterface;
+
+import com.valraria.tv.module.login.activity.LoginActivity;
+
+public class JavaScriptinterface {
+
+    Activity mActivity;
+
+    public JavaScriptinterface(Activity app) {
+        this.mActivity = app;
+    }
+
+    @JavascriptInterface
+    public void jumpActivity(String className, String extra) {
+        String[] strings;
+        Class<?> cls = null;
+        try {
+            cls = Class.forName(className);
+        } catch (ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+        strings = extra.split("&");
+        Intent intent = new Intent(mActivity,cls);
+        for (int i = 0;i< strings.length; i++){
+            String[] pair = strings[i].split("=");
+            if (pair.length < 2){
+                return;
+            }
+            intent.putExtra(pair[0],pair[1]);
+        }
+        mActivity.startActivity(intent);
+        mActivity.finish();
+    }
+
+    @JavascriptInterface
+    public void jumpRegister() {
+        LoginActivity.show(mActivity);
+        mActivity.finish();
+    }
+
+}
