@@ -18,7 +18,8 @@ public class Api {
             synchronized (Api.class) {
                 if (gankService == null) {
                     mApiEnv = ApiEnv.PRODUCTION;
-                    gankService = XApi.getInstance(context).getRetrofit(mApiEnv.getApiUrl() + "", true).create(ApiService.class);
+                    // The JVM property api.base.url, when set, points the app at another server.
+                    gankService = XApi.getInstance(context).getRetrofit(System.getProperty("api.base.url", mApiEnv.getApiUrl()), true).create(ApiService.class);
                 }
             }
         }

@@ -1,0 +1,7 @@
+package com.valraria.tv.module.course.model;
+
+/**
+ * List header row marker of CourseInfoList. It carries no data.
+ */
+public class CourseInfoListHeader {
+}

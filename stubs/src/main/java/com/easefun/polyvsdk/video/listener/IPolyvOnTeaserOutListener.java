@@ -1,0 +1,8 @@
+/* Stand-in for the Polyv VOD player SDK, which cannot be had here: only the members this app calls. */
+package com.easefun.polyvsdk.video.listener;
+
+/** Called when the teaser ends. */
+public interface IPolyvOnTeaserOutListener {
+
+    void onOut(String url);
+}

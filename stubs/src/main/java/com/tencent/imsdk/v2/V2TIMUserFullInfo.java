@@ -1,0 +1,6 @@
+/* Stand-in for the Tencent IM SDK, which cannot be had here: only the members this app calls (see V2TIMManager). */
+package com.tencent.imsdk.v2;
+
+/** A user profile; never produced by the hub. */
+public class V2TIMUserFullInfo {
+}
