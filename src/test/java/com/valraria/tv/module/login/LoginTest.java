@@ -62,7 +62,7 @@ public class LoginTest extends AppTest {
         return Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
-    /** The root fragments of a FragNavController screen, in tab order, and the one shown. */
+    /** The tab index of the one root fragment a FragNavController screen shows. */
     private static int shownTab(FragmentActivity activity) {
         List<Fragment> roots = activity.getSupportFragmentManager().getFragments();
         int shown = -1;
