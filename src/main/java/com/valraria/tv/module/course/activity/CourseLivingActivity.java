@@ -403,6 +403,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
 
     @Override
     protected void onDestroy() {
+        if (mTimeHandler != null) mTimeHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -1031,7 +1032,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
     }
 
     public void completionPlayRecord() {
-
+        endTime = (int) (System.currentTimeMillis() / 1000);
 
         if (AccountManager.getInstance(context).checkLogin() && (endTime - startTime) > 0) {
 
@@ -1146,7 +1147,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
             Map<String, String> map = new HashMap<>();
             map.put("data", JSON.toJSONString(courseTimeDbs));
             map.put("uid", "" + AccountManager.getInstance(context).getAccount().getUid());
-            LitePal.deleteAll(CourseTimeDb.class);
+            LitePal.deleteAll(CourseTimeDb.class, "uid = ?", "" + AccountManager.getInstance(context).getAccount().getUid());
 
             getP().updatePlayDuration(context, map);
         }
@@ -1906,7 +1907,8 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
                         }
                         switch (data.optInt("type", -1)) {
                             case 1215://大表情消息
-                                int danMuDanMuJson = data.optInt("bigEmojiconIndex", 0);
+                            case 3003:
+                                int danMuDanMuJson = data.optInt("bigEmojiconIndex", data.optInt("big_index", 0));
                                 String danmuName = data.optString("pname", "");
                                 refreshTextListView(danmuName, msg, 3, "", 1, danMuDanMuJson, "", 0, "");
                                 break;
