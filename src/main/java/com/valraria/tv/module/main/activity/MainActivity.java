@@ -335,7 +335,6 @@ public class MainActivity extends XActivity<MainPresent> {
         ids.add("0");
         fragments.add(fragment2);
         ids.add("0");
-        // Tabs are only built when at least one column comes back.
         if (result.getResult() != null && result.getResult().size() > 0) {
             for (int i = 0; i < result.getResult().size(); i++) {
                 CourseListFragment fragment1 = new CourseListFragment();
@@ -350,8 +349,8 @@ public class MainActivity extends XActivity<MainPresent> {
                 mDataList.add(result.getResult().get(i).getTitle());
 
             }
-            initTabLayout();
         }
+        initTabLayout();
         // Opens on the home page at index 1, with focus on the tab row.
         courseListTablayout.requestFocus();
         mainViewpager.setCurrentItem(1);

@@ -104,6 +104,12 @@ public class MyFragment extends XFragment<MyPresent> {
                 CourseInfoActivity.show(context,"" + lists.get(position + 1).getCourse_id());
             }
         });
+        studyCourseAdapter.setOnItemDetaliClickListener(new StudyCourseAdapter.onDetaliListener() {
+            @Override
+            public void ondetaliClick(int pos) {
+                CourseInfoActivity.show(context, "" + lists.get(pos).getCourse_id());
+            }
+        });
         studyCourseAdapter.setOnItemFocusListener(new StudyCourseAdapter.onItemFocusListener() {
             @Override
             public void onItemFocus(View view, boolean isFocus, int position) {
@@ -155,9 +161,7 @@ public class MyFragment extends XFragment<MyPresent> {
     public void onResume() {
         super.onResume();
         if (AccountManager.getInstance(context).checkLogin()) {
-            myCourseRecyclerview.setVisibility(View.VISIBLE);
             myLoginLay.setVisibility(View.GONE);
-            myNoDataLay.setVisibility(View.GONE);
         } else {
             myNoDataLay.setVisibility(View.GONE);
             myCourseRecyclerview.setVisibility(View.GONE);
