@@ -14,6 +14,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.blankj.rxbus.RxBus;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -61,6 +63,9 @@ public abstract class AppTest {
         setStatic(AccountManager.class, "instance", null);
         V2TIMManager.reset();
         PolyvVideoView.clearPlayPositions();
+        // ButterKnife ignores clicks until a posted runnable re-enables them; a test that ended
+        // before the looper ran it would leave every later click ignored.
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
         app = RuntimeEnvironment.getApplication();
     }
 

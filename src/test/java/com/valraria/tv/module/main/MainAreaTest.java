@@ -12,8 +12,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.valraria.tv.AppTest;
 import com.valraria.tv.R;
 import com.valraria.tv.module.main.activity.MainActivity;
@@ -22,20 +20,10 @@ import com.valraria.tv.module.main.fragment.CourseListFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
 /** Helpers of the main area's tests. */
 public abstract class MainAreaTest extends AppTest {
-
-    /**
-     * ButterKnife ignores clicks until a posted runnable re-enables them; a test that ends before
-     * the looper runs it would leave every later click ignored.
-     */
-    @Before
-    public void enableClicks() throws Exception {
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-    }
 
     /** The main screen once its column tabs are built and its first pages attached. */
     static MainActivity main() {
