@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -162,6 +162,7 @@ public class CourseInfoActivity extends XActivity<CourseInfoPresent> {
         // Progress shows only for courses in the study plan. A rate of 0 shows "未学习" and hides the
         // title label.
         if (infoBean.getIn_study_plan() == 1) {
+            courseInfoStudy.setVisibility(View.VISIBLE);
             courseInfoStudyTitle.setVisibility(View.VISIBLE);
             if (infoBean.getLearning_rate()==0){
                 courseInfoStudy.setText("未学习");
@@ -228,7 +229,7 @@ public class CourseInfoActivity extends XActivity<CourseInfoPresent> {
         courseListAdapter = new CourseListAdapter(getSupportFragmentManager());
         courseInfoViewpager.setAdapter(courseListAdapter);
         courseInfoTablayout.setupWithViewPager(courseInfoViewpager);
-        courseInfoViewpager.setCurrentItem(1);
+        courseInfoViewpager.setCurrentItem(0);
     }
 
 
@@ -239,10 +240,16 @@ public class CourseInfoActivity extends XActivity<CourseInfoPresent> {
         ButterKnife.bind(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        BusProvider.getBus().unregister(RefreshCourseInfoMsg.class);
+        super.onDestroy();
+    }
+
     /**
      * Page i is fragments.get(i), so fragments must be filled before the adapter is set.
      */
-    class CourseListAdapter extends FragmentPagerAdapter {
+    class CourseListAdapter extends FragmentStatePagerAdapter {
 
         public CourseListAdapter(FragmentManager fm) {
             super(fm);

@@ -225,14 +225,6 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 }
             }
             lists.addAll(courseInfoBean.getChapter());
-           boolean is_go_on_study = false;
-            for(int k = 0 ;k < courseInfoBean.getChapter().size() ;k++){
-                for(int z = 0 ;z < courseInfoBean.getChapter().get(k).getSection().size();z++){
-                    if(courseInfoBean.getChapter().get(k).getSection().get(z).getIs_now_view() == 1 ){
-                        is_go_on_study = true;
-                    }
-                }
-            }
 
             // Flatten step. When the same id appears twice, only the first occurrence is kept. The
             // id scan makes this quadratic in the number of sections.
@@ -256,8 +248,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
             // The pass above already put every id into cates, so this pass only looks for the
             // section whose id string equals cateId. If none matches, nothing starts playing.
-            // cateId must be non-null here.
-            if(is_go_on_study){
+            if(cateId != null){
                 if(lists!=null&&lists.size()>0){
                     for (int k = 0 ; k <lists.size() ;k++){
                         for(int z = 0 ; z<lists.get(k).getSection().size(); z++){
@@ -278,8 +269,8 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 }
 
             }else{
-                // Falls back to the first section of the first chapter. This needs at least one
-                // chapter that has at least one section.
+                // Without a requested section, falls back to the first section of the first
+                // chapter. This needs at least one chapter that has at least one section.
                 playCate(lists.get(0).getSection().get(0));
             }
         }
@@ -292,8 +283,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
     }
 
     /**
-     * Opens the player for course id. cateId is used to pick the resume section only when the
-     * server marks some section with is_now_view 1.
+     * Opens the player for course id on the section cateId.
      */
     public static void show(Activity context ,String id ,String cateId){
         Router.newIntent(context)
@@ -774,10 +764,11 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
             ToastView.toast(context,"视频暂未上线，请耐心等待");
             return;
         }
-         // Bitrate rule. The default is 2, and definition 1 forces 1. Otherwise a downloaded
-         // section uses its download bitrate when the account prefers downloads, and the account's
-         // chosen bitrate when it does not. A section that is not downloaded keeps 2.
-         int bitrate = 2;
+         // Bitrate rule. The default is the account's chosen bitrate (2 if none), and definition 1
+         // forces 1. Otherwise a downloaded section uses its download bitrate when the account
+         // prefers downloads, and the account's chosen bitrate when it does not. A section that is
+         // not downloaded keeps the default.
+         int bitrate = accountManager.getVideoBitrate() > 0 ? accountManager.getVideoBitrate() : 2;
         if(section.getSection_definition() == 1){
             bitrate = 1;
         }else if(section.getSection_definition() == 2){
@@ -924,6 +915,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 }
             }
         }
+        courseCateAdapter.notifyDataSetChanged();
 
     }
 
@@ -942,7 +934,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
     /**
      * Horizontal section list sharing the cates list. Clicking an item while playing first records
-     * completion for the current section, then switches.
+     * completion for the current section; a study-plan section's seconds are sent before it switches.
      */
     public  void  initPlayerController(){
         courseCateAdapter = new CoursePlayAdapter(context,cates);
@@ -960,7 +952,9 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                         completionPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentVideoList.getSection_status());
                     }
                 }
-
+                if(currentVideoList.getIn_study_plan() == 1){
+                    updatePlayDuration();
+                }
                 playCate(cates.get(position+1));
             }
 
@@ -1495,11 +1489,11 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      * Focuses the button that matches the current speed. If none matches, focus stays where it is.
      */
     public void setSpeedFocus(){
-        if(videoView.getSpeed() == 0.8){
+        if(videoView.getSpeed() == 0.8f){
             tvControllerTabSpeed08.requestFocus();
         }else if(videoView.getSpeed() == 1){
             tvControllerTabSpeed10.requestFocus();
-        }else if(videoView.getSpeed() == 1.2){
+        }else if(videoView.getSpeed() == 1.2f){
             tvControllerTabSpeed12.requestFocus();
         }else if(videoView.getSpeed() == 1.5){
             tvControllerTabSpeed15.requestFocus();
@@ -1589,7 +1583,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
         int h =0 ,m  =0 , s=0;
         int temp = count%3600;
-        if(count > 3600){
+        if(count >= 3600){
             h = count /3600;
             if(temp!=0){
                     if(temp > 60){
@@ -1647,7 +1641,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      * Sends the start record (view_status 1) only when logged in. play_minute and end_view are 0
      * at start.
      */
-    public  void startPlayRecord(int chapter_id ,int section_id, double speed ,int play_minute ,int start_view ,int end_view,int sectionStatus){
+    public  void startPlayRecord(int chapter_id ,int section_id, float speed ,int play_minute ,int start_view ,int end_view,int sectionStatus){
         if(accountManager.checkLogin()){
             Map<String, String> params = new HashMap<>();
             params.put("course_id", id);
@@ -1686,7 +1680,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      * Sends the pause record (view_status 2). It also stores end_view on the matching section in
      * both lists, so the list can show the resume point.
      */
-    public  void pausePlayRecord(int chapter_id ,int section_id, double speed ,int play_minute ,int start_view ,int end_view,int sectionStatus){
+    public  void pausePlayRecord(int chapter_id ,int section_id, float speed ,int play_minute ,int start_view ,int end_view,int sectionStatus){
 
 
 
@@ -1728,7 +1722,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      * Sends the completion record (view_status 0) and updates end_view the same way the pause
      * record does.
      */
-    public  void  completionPlayRecord(int chapter_id ,int section_id, double speed ,int play_minute ,int start_view ,int end_view,int sectionStatus){
+    public  void  completionPlayRecord(int chapter_id ,int section_id, float speed ,int play_minute ,int start_view ,int end_view,int sectionStatus){
         if(accountManager.checkLogin()){
             Map<String, String> params = new HashMap<>();
             params.put("course_id", id);
@@ -1788,7 +1782,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      * Sends the finish record through its own presenter call and then closes the screen. Both
      * happen only when logged in.
      */
-    public  void  completionPlayFinishRecord(int chapter_id ,int section_id, double speed ,int play_minute ,int start_view ,int end_view){
+    public  void  completionPlayFinishRecord(int chapter_id ,int section_id, float speed ,int play_minute ,int start_view ,int end_view){
         if(accountManager.checkLogin()){
             Map<String, String> params = new HashMap<>();
             params.put("course_id", id);
@@ -1817,6 +1811,9 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      */
     public  void initTime(){
       // 播放中每秒计时一次，每 5 秒把累计时长写入本地数据库
+      if(mTimeHandler != null){
+          mTimeHandler.removeCallbacksAndMessages(null);
+      }
       mTimeHandler = new Handler(){
           public void handleMessage(Message msg) {
               if(accountManager.checkLogin()){
