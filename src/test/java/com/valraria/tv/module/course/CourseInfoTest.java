@@ -20,9 +20,6 @@ import com.valraria.tv.module.login.activity.LoginActivity;
 
 import java.util.Arrays;
 
-import butterknife.internal.DebouncingOnClickListener;
-
-import org.junit.Before;
 import org.junit.Test;
 import org.melrodor.mvp.event.BusProvider;
 import org.robolectric.Robolectric;
@@ -31,11 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Course detail: info, chapters and sections, the login gate, joining a free course, a paid one. */
 public class CourseInfoTest extends AppTest {
-
-    @Before
-    public void enableClicks() throws Exception {
-        setStatic(DebouncingOnClickListener.class, "enabled", true); // a click left by another test
-    }
 
     private ActivityController<CourseInfoActivity> controller;
 

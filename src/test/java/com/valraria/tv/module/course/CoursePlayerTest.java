@@ -33,7 +33,6 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.Collectors;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -105,7 +104,6 @@ public class CoursePlayerTest extends AppTest {
 
     @Before
     public void setUpVideos() throws Exception {
-        setStatic(DebouncingOnClickListener.class, "enabled", true); // a click left by another test
         PolyvVideoView.setVidDuration("vid10111", 600 * 1000);
         PolyvVideoView.setVidDuration("vid10112", 900 * 1000);
         PolyvVideoView.setVidDuration("vid10121", 1200 * 1000);
