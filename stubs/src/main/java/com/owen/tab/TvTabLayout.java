@@ -51,10 +51,6 @@ public class TvTabLayout extends HorizontalScrollView {
     private ViewPager viewPager;
     private ViewPager.OnPageChangeListener pageChangeListener;
 
-    public TvTabLayout(Context context) {
-        this(context, null);
-    }
-
     public TvTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);

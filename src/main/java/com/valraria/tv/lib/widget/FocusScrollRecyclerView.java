@@ -13,10 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class FocusScrollRecyclerView extends RecyclerView {
 
-    public FocusScrollRecyclerView(Context context) {
-        super(context);
-    }
-
     public FocusScrollRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

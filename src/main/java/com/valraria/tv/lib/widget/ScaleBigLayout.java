@@ -1,45 +1,15 @@
 package com.valraria.tv.lib.widget;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
-import android.widget.RelativeLayout;
 
 /**
- * Focusable, clickable layout that grows to 1.05x while it has focus (large home banner tiles; the
- * tile is big, so the step is smaller). The scale runs in onFocusChanged, so callers can set their own
- * OnFocusChangeListener without losing it.
+ * A ScaleLayout for the large home banner tiles: the tile is big, so it grows only to 1.05x.
  */
-public class ScaleBigLayout extends RelativeLayout {
-
-    private static final float SCALE_MIN_VALUE = 1f;
-    private static final float SCALE_MAX_VALUE = 1.05f;
-
-    public ScaleBigLayout(Context context) {
-        super(context);
-        init();
-    }
+public class ScaleBigLayout extends ScaleLayout {
 
     public ScaleBigLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ScaleBigLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
-        setFocusable(true);
-        setClickable(true);
-    }
-
-    @Override
-    protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
-        super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
-        // Animates from the current scale, so a quick focus in/out does not jump.
-        float target = gainFocus ? SCALE_MAX_VALUE : SCALE_MIN_VALUE;
-        animate().scaleX(target).scaleY(target).setDuration(200).start();
+        scaleMaxValue = 1.05f;
     }
 }

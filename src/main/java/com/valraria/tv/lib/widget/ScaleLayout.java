@@ -13,24 +13,10 @@ import android.widget.RelativeLayout;
 public class ScaleLayout extends RelativeLayout {
 
     private static final float SCALE_MIN_VALUE = 1f;
-    private static final float SCALE_MAX_VALUE = 1.1f;
-
-    public ScaleLayout(Context context) {
-        super(context);
-        init();
-    }
+    protected float scaleMaxValue = 1.1f;
 
     public ScaleLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init();
-    }
-
-    public ScaleLayout(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
-        init();
-    }
-
-    private void init() {
         setFocusable(true);
         setClickable(true);
     }
@@ -39,7 +25,7 @@ public class ScaleLayout extends RelativeLayout {
     protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         // Animates from the current scale, so a quick focus in/out does not jump.
-        float target = gainFocus ? SCALE_MAX_VALUE : SCALE_MIN_VALUE;
+        float target = gainFocus ? scaleMaxValue : SCALE_MIN_VALUE;
         animate().scaleX(target).scaleY(target).setDuration(200).start();
     }
 }

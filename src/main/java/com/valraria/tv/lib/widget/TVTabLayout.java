@@ -55,10 +55,6 @@ public class TVTabLayout extends HorizontalScrollView {
         }
     };
 
-    public TVTabLayout(Context context) {
-        this(context, null);
-    }
-
     public TVTabLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -111,11 +111,6 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, Poly
     private long anchorTime;
     private float speed = 1f;
 
-    public PolyvVideoView(Context context) {
-        super(context);
-        setBackgroundColor(Color.BLACK);
-    }
-
     public PolyvVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

@@ -9,10 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class ScrollRecyclerView extends RecyclerView {
 
-    public ScrollRecyclerView(Context context) {
-        super(context);
-    }
-
     public ScrollRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -7,10 +7,6 @@ import android.widget.FrameLayout;
 
 /** The player's surface: a plain FrameLayout (nothing is rendered). */
 public class TXCloudVideoView extends FrameLayout {
-    public TXCloudVideoView(Context context) {
-        super(context);
-    }
-
     public TXCloudVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

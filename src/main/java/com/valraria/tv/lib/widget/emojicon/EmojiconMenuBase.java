@@ -11,10 +11,6 @@ public class EmojiconMenuBase extends LinearLayout {
 
     protected EaseEmojiconMenuListener listener;
 
-    public EmojiconMenuBase(Context context) {
-        super(context);
-    }
-
     public EmojiconMenuBase(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

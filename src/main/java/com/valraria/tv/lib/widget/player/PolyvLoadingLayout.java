@@ -16,10 +16,6 @@ public class PolyvLoadingLayout extends FrameLayout {
 
     private PolyvVideoView videoView;
 
-    public PolyvLoadingLayout(Context context) {
-        this(context, null);
-    }
-
     public PolyvLoadingLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

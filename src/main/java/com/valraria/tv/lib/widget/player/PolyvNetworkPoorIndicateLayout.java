@@ -33,10 +33,6 @@ public class PolyvNetworkPoorIndicateLayout extends FrameLayout {
         }
     };
 
-    public PolyvNetworkPoorIndicateLayout(Context context) {
-        this(context, null);
-    }
-
     public PolyvNetworkPoorIndicateLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

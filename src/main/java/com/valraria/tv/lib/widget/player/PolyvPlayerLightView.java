@@ -23,10 +23,6 @@ public class PolyvPlayerLightView extends FrameLayout {
         }
     };
 
-    public PolyvPlayerLightView(Context context) {
-        this(context, null);
-    }
-
     public PolyvPlayerLightView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -16,10 +16,6 @@ public class PolyvPlayerPlayErrorView extends FrameLayout {
 
     private final TextView messageView;
 
-    public PolyvPlayerPlayErrorView(Context context) {
-        this(context, null);
-    }
-
     public PolyvPlayerPlayErrorView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -12,10 +12,6 @@ public class PolyvPlayerProgressView extends FrameLayout {
 
     private int maxValue;
 
-    public PolyvPlayerProgressView(Context context) {
-        this(context, null);
-    }
-
     public PolyvPlayerProgressView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

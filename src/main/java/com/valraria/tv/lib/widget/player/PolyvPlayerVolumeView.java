@@ -10,10 +10,6 @@ import android.widget.FrameLayout;
  */
 public class PolyvPlayerVolumeView extends FrameLayout {
 
-    public PolyvPlayerVolumeView(Context context) {
-        this(context, null);
-    }
-
     public PolyvPlayerVolumeView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

@@ -10,10 +10,6 @@ import android.widget.SeekBar;
  */
 public class PolyvTickSeekBar extends SeekBar {
 
-    public PolyvTickSeekBar(Context context) {
-        super(context);
-    }
-
     public PolyvTickSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -15,10 +15,6 @@ public class PolyvTouchSpeedLayout extends FrameLayout {
 
     private final TextView statusView;
 
-    public PolyvTouchSpeedLayout(Context context) {
-        this(context, null);
-    }
-
     public PolyvTouchSpeedLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
