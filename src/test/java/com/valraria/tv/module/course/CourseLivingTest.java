@@ -425,6 +425,17 @@ public class CourseLivingTest extends AppTest {
     }
 
     @Test
+    public void userMarkedInTheLiveIsPutOutAndMayNotSpeak() throws Exception {
+        login("13800000002", "654321");
+        open("10122", false);
+        controller.start().resume().visible();
+        waitFor("kicked", () -> dialogTexts().contains("由于您的不正当操作或言论，您已被踢出直播间。详细信息请咨询客服"));
+        waitFor("chat joined", () -> rows().contains("聊天室加入成功！"));
+        click(R.id.double_class_info_bottom);
+        assertEquals("您已被禁言！", lastToast());
+    }
+
+    @Test
     public void loginFromAnotherClientKicksTheScreenOffline() throws Exception {
         openJoined();
         V2TIMManager.newClient().login("XS10001", "sig-XS10001-3d8a61", null);

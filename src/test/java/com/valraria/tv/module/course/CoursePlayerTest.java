@@ -34,7 +34,6 @@ import java.util.concurrent.atomic.AtomicLong;
 import java.util.stream.Collectors;
 
 
-import org.junit.Before;
 import org.junit.Test;
 import org.litepal.LitePal;
 import org.melrodor.mvp.Account.Account;
@@ -100,14 +99,6 @@ public class CoursePlayerTest extends AppTest {
     void waitSent(String endpoint, String... parts) {
         waitFor(endpoint + " " + String.join(" ", parts), () -> sent(endpoint).stream()
                 .anyMatch(r -> Arrays.stream(parts).allMatch(r::contains)));
-    }
-
-    @Before
-    public void setUpVideos() throws Exception {
-        PolyvVideoView.setVidDuration("vid10111", 600 * 1000);
-        PolyvVideoView.setVidDuration("vid10112", 900 * 1000);
-        PolyvVideoView.setVidDuration("vid10121", 1200 * 1000);
-        PolyvVideoView.setVidDuration("vid10123", 2400 * 1000);
     }
 
     private CoursePlayerActivity start(Intent intent) {
@@ -233,7 +224,7 @@ public class CoursePlayerTest extends AppTest {
 
         p = player("10123"); // last of the course: a live replay
         play(Duration.ofSeconds(2400));
-        waitSent("course/play_record", "section_id=10123", "view_status=0");
+        waitSent("course/play_record", "end_view=2400&section_id=10123", "view_status=0");
         assertEquals("最后一节啦", lastToast());
         assertFalse(video(p).isPlaying());
     }
@@ -257,6 +248,8 @@ public class CoursePlayerTest extends AppTest {
         waitFor("10112 sent", () -> server.studySeconds(Integer.parseInt(uid), 10112) > 0);
         assertEquals(7, server.studySeconds(Integer.parseInt(uid), 10112));
         assertTrue(LitePal.where("uid = ?", uid).find(CourseTimeDb.class).isEmpty());
+        play(Duration.ofSeconds(10)); // the closed player counts no more
+        assertTrue(LitePal.where("uid = ?", uid).find(CourseTimeDb.class).isEmpty());
     }
 
     @Test
@@ -275,6 +268,15 @@ public class CoursePlayerTest extends AppTest {
         Thread.sleep(300);
         assertTrue(sent("course/play_record").isEmpty());
         assertTrue(sent("statistics/user_study_duration").isEmpty());
+    }
+
+    @Test
+    public void paidCourseOutsideThePlanPlaysItsTrialSectionOnly() {
+        uid = freshUser(app, server);
+        CoursePlayerActivity p = start(new Intent(app, CoursePlayerActivity.class).putExtra("id", "103").putExtra("cateId", "10311"));
+        assertEquals("1.1 项目介绍", text(p, R.id.tv_controller_current_title));
+        keys(p, D, R_, C); // 1.2 框架选型, not bought
+        assertEquals("视频暂未上线，请耐心等待", lastToast());
     }
 
     @Test

@@ -3,11 +3,13 @@
  * vid (posted), then starts on its own; while playing, the position advances with real elapsed
  * time (SystemClock.uptimeMillis, so Robolectric's clock drives it) times the speed, onGet reports
  * it about once a second, and at the duration the video completes. pause/start report onPause/onPlay
- * only when the state really changes. Every callback runs on the main looper.
+ * only when the state really changes; a pause asked for is reported even if release or destroy
+ * follows. Every callback runs on the main looper.
  *
- * Hooks for tests and app data (not in the vendor's API):
- *   PolyvVideoView.setVidDuration(String vid, int durationMs) - how long a vid lasts
- *       (default DEFAULT_DURATION_MS = 600000 ms);
+ * A vid's length comes from the video host, the server that the JVM property api.base.url names
+ * (GET /vod/<vid>, seconds as text); a vid it does not know ends in the play error listener.
+ *
+ * Hook for tests (not in the vendor's API):
  *   PolyvVideoView.clearPlayPositions() - forgets the positions kept for setAutoContinue(true).
  * Positions for setAutoContinue are kept in memory per vid, for the life of the process. */
 package com.easefun.polyvsdk.video;
@@ -42,23 +44,21 @@ import com.easefun.polyvsdk.video.listener.IPolyvOnVideoSRTPreparedListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnVideoStatusListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnVideoTimeoutListener;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
 public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, PolyvVideoViewListenerEvent {
 
-    /** Duration of a vid nobody gave one for. */
-    public static final int DEFAULT_DURATION_MS = 600000;
     /** Interval of the position reports. */
     private static final long TICK_MS = 1000;
 
-    private static final Map<String, Integer> DURATIONS = new HashMap<>();
     private static final Map<String, Integer> LAST_POSITIONS = new HashMap<>();
-
-    /** Hook: sets how long {@code vid} plays, in ms. */
-    public static synchronized void setVidDuration(String vid, int durationMs) {
-        DURATIONS.put(vid, durationMs);
-    }
 
     /** Hook: forgets every position kept for setAutoContinue(true). */
     public static synchronized void clearPlayPositions() {
@@ -91,6 +91,7 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, Poly
     private IPolyvOnGetCurrentPositionListener positionListener;
     private IPolyvOnPlayPauseListener playPauseListener;
     private IPolyvOnSeekStartListener seekStartListener;
+    private IPolyvOnVideoPlayeErrorListener errorListener;
     private View bufferingIndicator;
 
     private boolean autoContinue;
@@ -118,7 +119,8 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, Poly
 
     /**
      * Loads {@code vid} at {@code bitrate} (1 = 360p, 2 = 480p, 3 = 720p): whatever played before
-     * stops silently, then onPrepared and the automatic start (onPlay) follow on the main looper.
+     * stops silently, then onPrepared and the automatic start (onPlay) follow on the main looper,
+     * or the play error if the video host does not know the vid.
      * With setAutoContinue(true) the vid goes on from where it was last left.
      */
     public void setVidWithViewerId(String vid, int bitrate, boolean mustFromServer, String viewerId) {
@@ -128,9 +130,20 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, Poly
         release();
         this.vid = vid;
         this.bitrate = bitrate;
+        final int length = lengthMs(vid);
+        if (length < 0) {
+            postEvent(new Runnable() {
+                @Override
+                public void run() {
+                    if (errorListener != null) {
+                        errorListener.onVideoPlayError(vid, "404", "视频不存在");
+                    }
+                }
+            });
+            return;
+        }
         synchronized (PolyvVideoView.class) {
-            Integer duration = DURATIONS.get(vid);
-            durationMs = duration != null ? duration : DEFAULT_DURATION_MS;
+            durationMs = length;
             Integer last = LAST_POSITIONS.get(vid);
             basePosition = autoContinue && last != null && last < durationMs ? last : 0;
         }
@@ -139,6 +152,29 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, Poly
             bufferingIndicator.setVisibility(View.VISIBLE);
         }
         handler.postAtTime(prepareTask, playToken, SystemClock.uptimeMillis());
+    }
+
+    /** The length of {@code vid} in ms as the video host tells it; -1 if it has no such vid or cannot be asked. */
+    private static int lengthMs(String vid) {
+        String base = System.getProperty("api.base.url");
+        if (base == null || vid == null || vid.isEmpty()) {
+            return -1;
+        }
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(new URL(base),
+                    "/vod/" + URLEncoder.encode(vid, "UTF-8")).openConnection();
+            try {
+                if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                    return -1;
+                }
+                BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), "UTF-8"));
+                return Integer.parseInt(reader.readLine().trim()) * 1000;
+            } finally {
+                connection.disconnect();
+            }
+        } catch (IOException | RuntimeException e) {
+            return -1;
+        }
     }
 
     private void onPrepare() {
@@ -199,7 +235,8 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, Poly
         playing = false;
         handler.removeCallbacks(tick);
         rememberPosition();
-        postEvent(new Runnable() {
+        // Posted without the vid's token: release and destroy do not drop a pause that was asked for.
+        handler.post(new Runnable() {
             @Override
             public void run() {
                 if (playPauseListener != null) {
@@ -303,10 +340,9 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, Poly
         basePosition = 0;
     }
 
-    /** Stops for good: no callback of any kind follows. */
+    /** Stops for good: no callback follows but the report of a pause asked for before. */
     public void destroy() {
         release();
-        handler.removeCallbacksAndMessages(null);
         destroyed = true;
     }
 
@@ -438,8 +474,12 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, Poly
         seekStartListener = listener;
     }
 
+    public void setOnVideoPlayerErrorListener(IPolyvOnVideoPlayeErrorListener listener) {
+        errorListener = listener;
+    }
+
     // Settings and listeners of what the stand-in does not have (ads, teasers, questions,
-    // subtitles, marquee, preload, gestures, buffering, audio focus, errors): accepted, never used.
+    // subtitles, marquee, preload, gestures, buffering, audio focus, errors by reason): accepted, never used.
 
     @Override
     public void setOnInfoListener(IPolyvOnInfoListener2 listener) {
@@ -458,9 +498,6 @@ public class PolyvVideoView extends FrameLayout implements IPolyvVideoView, Poly
     }
 
     public void setOnVideoStatusListener(IPolyvOnVideoStatusListener listener) {
-    }
-
-    public void setOnVideoPlayerErrorListener(IPolyvOnVideoPlayeErrorListener listener) {
     }
 
     public void setOnVideoPlayErrorListener(IPolyvOnVideoPlayErrorListener2 listener) {
