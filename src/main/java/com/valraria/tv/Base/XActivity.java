@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.valraria.tv.lib.widget.ToastView;
 
 import io.reactivex.FlowableTransformer;
-import io.reactivex.processors.PublishProcessor;
+import io.reactivex.processors.BehaviorProcessor;
 
 import org.melrodor.mvp.mvp.XPresent;
 import org.melrodor.mvp.net.NetError;
@@ -30,7 +30,7 @@ public abstract class XActivity<P> extends AppCompatActivity {
 
     protected Activity context;
     private P p;
-    private final PublishProcessor<Object> destroyed = PublishProcessor.create();
+    private final BehaviorProcessor<Object> destroyed = BehaviorProcessor.create();
 
     private final BroadcastReceiver exitReceiver = new BroadcastReceiver() {
         @Override
@@ -81,7 +81,8 @@ public abstract class XActivity<P> extends AppCompatActivity {
     }
 
     /**
-     * Ends the stream when this screen is destroyed, so nothing is delivered after that.
+     * Ends the stream when this screen is destroyed, so nothing is delivered after that; a stream
+     * started later ends at once, before its request is sent.
      */
     public <T> FlowableTransformer<T, T> bindToLifecycle() {
         return upstream -> upstream.takeUntil(destroyed);

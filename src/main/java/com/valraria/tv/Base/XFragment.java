@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import com.valraria.tv.lib.widget.ToastView;
 
 import io.reactivex.FlowableTransformer;
-import io.reactivex.processors.PublishProcessor;
+import io.reactivex.processors.BehaviorProcessor;
 
 import org.melrodor.mvp.mvp.XPresent;
 import org.melrodor.mvp.net.NetError;
@@ -29,7 +29,7 @@ public abstract class XFragment<P> extends Fragment {
 
     protected Activity context;
     private P p;
-    private final PublishProcessor<Object> destroyed = PublishProcessor.create();
+    private final BehaviorProcessor<Object> destroyed = BehaviorProcessor.create();
 
     @Override
     public void onAttach(@NonNull Context context) {
@@ -82,7 +82,8 @@ public abstract class XFragment<P> extends Fragment {
     }
 
     /**
-     * Ends the stream when this page is destroyed, so nothing is delivered after that.
+     * Ends the stream when this page is destroyed, so nothing is delivered after that; a stream
+     * started later ends at once, before its request is sent.
      */
     public <T> FlowableTransformer<T, T> bindToLifecycle() {
         return upstream -> upstream.takeUntil(destroyed);

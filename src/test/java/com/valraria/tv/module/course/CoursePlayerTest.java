@@ -231,6 +231,11 @@ public class CoursePlayerTest extends AppTest {
 
     @Test
     public void watchSecondsAreKeptInRowsThenSentAndCleared() {
+        CourseTimeDb other = new CourseTimeDb(); // another user's unsent row
+        other.setUid("10002");
+        other.setSection_id("10412");
+        other.setPlay_minute(30);
+        other.save();
         uid = freshUser(app, server, "101");
         CoursePlayerActivity p = player("10111");
         play(Duration.ofSeconds(12));
@@ -250,6 +255,7 @@ public class CoursePlayerTest extends AppTest {
         assertTrue(LitePal.where("uid = ?", uid).find(CourseTimeDb.class).isEmpty());
         play(Duration.ofSeconds(10)); // the closed player counts no more
         assertTrue(LitePal.where("uid = ?", uid).find(CourseTimeDb.class).isEmpty());
+        assertEquals(30, LitePal.where("uid = ?", "10002").find(CourseTimeDb.class).get(0).getPlay_minute());
     }
 
     @Test

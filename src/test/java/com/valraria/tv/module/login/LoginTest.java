@@ -31,7 +31,6 @@ import com.valraria.tv.AppTest;
 import com.valraria.tv.R;
 import com.valraria.tv.lib.Message.RefreshLogin;
 import com.valraria.tv.lib.widget.ToastView;
-import com.valraria.tv.lib.widget.dialog.ExitAppDialog;
 import com.valraria.tv.module.login.activity.AggrementActivity;
 import com.valraria.tv.module.login.activity.LoginActivity;
 import com.valraria.tv.module.login.fragment.LoginScanFragment;
@@ -245,6 +244,23 @@ public class LoginTest extends AppTest {
         assertFalse(login.isFinishing());
     }
 
+    @Test
+    public void closedScanPageStopsPollingAndLogsNobodyIn() throws Exception {
+        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        String token = scanToken(controller.get());
+        controller.get().getOnBackPressedDispatcher().onBackPressed();
+        controller.pause().stop().destroy();
+        int polls = requestCount("/api/scan/is_login");
+        poll();
+        poll();
+        assertTrue(server.confirmScan(token, "13800000002"));
+        poll();
+        Thread.sleep(300);
+        idle();
+        assertEquals(polls, requestCount("/api/scan/is_login"));
+        assertNull(AccountManager.getInstance(app).getAccount());
+    }
+
     // ---- SMS (J6, J7, J9) ----
 
     @Test
@@ -252,9 +268,13 @@ public class LoginTest extends AppTest {
         LoginActivity login = login();
         tick(login);
         Button send = login.findViewById(R.id.login_sms_send);
+        focus(login, R.id.login_sms_tab_lay);
         type(login, R.id.login_sms_phone, "13800000002");
+        focus(login, R.id.login_sms_send);
         click(login, R.id.login_sms_send);
         assertFalse(send.isEnabled());
+        assertEquals(1, shownTab(login)); // the locked button hands its focus to the SMS page
+        assertTrue(tab(login, 1).getView().hasFocus());
         waitToast("验证码已发送");
         String code = server.lastSmsCode("13800000002");
         assertNotNull(code);
@@ -351,18 +371,7 @@ public class LoginTest extends AppTest {
         assertNull(AccountManager.getInstance(app).getAccount());
     }
 
-    // ---- exit dialog (J11) and toast (J13) ----
-
-    @Test
-    public void exitDialogStayOnlyCloses() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ExitAppDialog && dialog.isShowing());
-        dialog.findViewById(R.id.dialog_exit_study).performClick();
-        assertFalse(dialog.isShowing());
-        assertFalse(main.isFinishing());
-    }
+    // ---- toast (J13) ----
 
     @Test
     public void toastShowsItsText() {

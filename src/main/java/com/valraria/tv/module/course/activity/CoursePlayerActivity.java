@@ -1877,9 +1877,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
              Map<String ,String> map = new HashMap<>();
              map.put("data", JSON.toJSONString(list2));
             map.put("uid", ""+accountManager.getAccount().getUid());
-             // Deletes rows for every uid, not only the current one, before the upload request is
-             // made.
-             LitePal.deleteAll(CourseTimeDb.class);
+             LitePal.deleteAll(CourseTimeDb.class, "uid = ?", "" + accountManager.getAccount().getUid());
             getP().updatePlayDuration(context,map);
 
         }
