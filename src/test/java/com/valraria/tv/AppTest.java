@@ -16,6 +16,8 @@ import android.widget.Toast;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.blankj.rxbus.RxBus;
 import com.easefun.polyvsdk.video.PolyvVideoView;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -25,14 +27,20 @@ import com.valraria.tv.lib.net.Api;
 import com.valraria.tv.stubserver.ApiServer;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.melrodor.mvp.Account.Account;
 import org.melrodor.mvp.Account.AccountManager;
@@ -79,6 +87,24 @@ public abstract class AppTest {
         Field field = cls.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
+    }
+
+    /** Runs the test's body against a server of its own, on the seed data as the change edits it. */
+    protected static void withData(Consumer<JSONObject> change, ThrowingRunnable body) throws Throwable {
+        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(
+                Paths.get("stubs/api-server/data/api-server-data.json")), StandardCharsets.UTF_8));
+        change.accept(data);
+        Path file = Files.createTempFile("api-server-data", ".json");
+        Files.write(file, data.toJSONString().getBytes(StandardCharsets.UTF_8));
+        ApiServer edited = ApiServer.start(0, file);
+        try {
+            System.setProperty("api.base.url", edited.baseUrl());
+            setStatic(Api.class, "gankService", null);
+            body.run();
+        } finally {
+            edited.stop();
+            Files.delete(file);
+        }
     }
 
     /** Runs the main looper until the condition holds: requests answer on an io thread. */

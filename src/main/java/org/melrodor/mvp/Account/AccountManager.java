@@ -93,8 +93,8 @@ public class AccountManager {
      * @param is_wifi_play
      */
     public void updateVideoSetting(int is_play_down, int is_continue_play, int is_wifi_play, int is_wifi_down, int is_wifi_auto) {
-        // These keys are kept apart from the saved account. The getIs_* getters below read the
-        // account's own fields, not these values.
+        // These keys are kept apart from the saved account. The getIs_* getters below read them
+        // first, and the account's own fields until they are set.
         aCache.put("is_play_down", is_play_down);
         aCache.put("is_continue_play", is_continue_play);
         aCache.put("is_wifi_play", is_wifi_play);
@@ -103,23 +103,28 @@ public class AccountManager {
     }
 
     public int getIs_play_down() {
-        return getAccount().getIs_play_down();
+        return getVideoSetting("is_play_down", getAccount().getIs_play_down());
     }
 
     public int getIs_continue_play() {
-        return getAccount().getIs_continue_play();
+        return getVideoSetting("is_continue_play", getAccount().getIs_continue_play());
     }
 
     public int getIs_wifi_play() {
-        return getAccount().getIs_wifi_play();
+        return getVideoSetting("is_wifi_play", getAccount().getIs_wifi_play());
     }
 
     public int getIs_wifi_down() {
-        return getAccount().getIs_wifi_down();
+        return getVideoSetting("is_wifi_down", getAccount().getIs_wifi_down());
     }
 
     public int getIs_wifi_auto() {
-        return getAccount().getIs_wifi_auto();
+        return getVideoSetting("is_wifi_auto", getAccount().getIs_wifi_auto());
+    }
+
+    private int getVideoSetting(String key, int accountValue) {
+        String value = aCache.getAsString(key);
+        return TextUtils.isEmpty(value) ? accountValue : Integer.parseInt(value);
     }
 
     /**

@@ -11,7 +11,6 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
-import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.util.Util;
 
 import java.io.File;
@@ -203,7 +202,7 @@ public class ImageLoader {
 
     public void displayTransformationImage(Context context, String url, ImageView imageView, Transformation transformation) {
         if (Util.isOnMainThread()) {
-            GlideApp.with(context.getApplicationContext()).load(url).transform(new GlideCircleTransform()).error(R.drawable.avatar_placeholder_icon).placeholder(R.drawable.avatar_placeholder_icon).apply(RequestOptions.circleCropTransform()).dontAnimate().into(imageView);
+            GlideApp.with(context.getApplicationContext()).load(url).transform(transformation).error(R.drawable.avatar_placeholder_icon).placeholder(R.drawable.avatar_placeholder_icon).dontAnimate().into(imageView);
         }
     }
 

@@ -259,6 +259,7 @@ public class LoginTest extends AppTest {
         idle();
         assertEquals(polls, requestCount("/api/scan/is_login"));
         assertNull(AccountManager.getInstance(app).getAccount());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime()); // no tick left
     }
 
     // ---- SMS (J6, J7, J9) ----
@@ -369,6 +370,20 @@ public class LoginTest extends AppTest {
         waitToast("密码错误");
         assertFalse(login.isFinishing());
         assertNull(AccountManager.getInstance(app).getAccount());
+    }
+
+    @Test
+    public void imRefusingTheSignSaysLoginFailed() throws Throwable {
+        withData(data -> data.getJSONArray("users").getJSONObject(0).put("chat_sign", ""), () -> {
+            LoginActivity login = login();
+            tick(login);
+            type(login, R.id.login_pwd_phone, "13800000001");
+            type(login, R.id.login_pwd_code, "123456");
+            click(login, R.id.login_pwd_submit);
+            waitToast("登录失败！");
+            assertFalse(login.isFinishing());
+            assertNull(AccountManager.getInstance(app).getAccount());
+        });
     }
 
     // ---- toast (J13) ----

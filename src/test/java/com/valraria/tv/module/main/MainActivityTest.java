@@ -13,21 +13,13 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.valraria.tv.R;
-import com.valraria.tv.lib.net.Api;
 import com.valraria.tv.module.login.activity.LoginActivity;
 import com.valraria.tv.module.main.activity.MainActivity;
 import com.valraria.tv.module.main.activity.SettingActivity;
 import com.valraria.tv.module.main.fragment.HomeFragment;
-import com.valraria.tv.stubserver.ApiServer;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -102,23 +94,12 @@ public class MainActivityTest extends MainAreaTest {
     }
 
     @Test
-    public void noColumnsStillGiveMyAndHomePages() throws Exception {
-        JSONObject data = JSON.parseObject(new String(Files.readAllBytes(
-                Paths.get("stubs/api-server/data/api-server-data.json")), StandardCharsets.UTF_8));
-        data.put("columns", new JSONArray());
-        Path file = Files.createTempFile("no-columns", ".json");
-        Files.write(file, data.toJSONString().getBytes(StandardCharsets.UTF_8));
-        ApiServer noColumns = ApiServer.start(0, file);
-        try {
-            System.setProperty("api.base.url", noColumns.baseUrl());
-            setStatic(Api.class, "gankService", null);
+    public void noColumnsStillGiveMyAndHomePages() throws Throwable {
+        withData(data -> data.put("columns", new JSONArray()), () -> {
             MainActivity main = main();
             assertEquals(2, tabs(main).size());
             assertEquals(1, ((ViewPager) main.findViewById(R.id.main_viewpager)).getCurrentItem());
             assertTrue(page(main, HomeFragment.class, null).getView().isShown());
-        } finally {
-            noColumns.stop();
-            Files.delete(file);
-        }
+        });
     }
 }

@@ -1,7 +1,9 @@
 package com.valraria.tv.module.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -10,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSONArray;
 import com.valraria.tv.R;
 import com.valraria.tv.lib.net.Api;
 import com.valraria.tv.lib.Message.RefreshLogin;
@@ -75,6 +78,25 @@ public class MainPagesTest extends MainAreaTest {
         item(nav, 1).performClick();
         idle();
         assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void fewerBannersAndLinksToMissingPagesOpenNothing() throws Throwable {
+        withData(data -> {
+            data.put("banners", new JSONArray(data.getJSONArray("banners").subList(0, 3)));
+            data.getJSONArray("banners").getJSONObject(2).put("android_url", "com.valraria.tv.NoSuchActivity");
+            data.getJSONArray("nav_list").getJSONObject(2).put("android_url", "com.valraria.tv.NoSuchActivity");
+        }, () -> {
+            HomeFragment home = page(main(), HomeFragment.class, null);
+            RecyclerView nav = filled(home, R.id.home_nav_recyclerview, 5);
+            for (int id : new int[]{R.id.home_samall_banner2_lay, R.id.home_samall_banner3_lay, R.id.home_samall_banner4_lay}) {
+                home.getView().findViewById(id).performClick();
+                idle();
+            }
+            item(nav, 2).performClick();
+            idle();
+            assertNull(shadowOf(app).getNextStartedActivity());
+        });
     }
 
     @Test

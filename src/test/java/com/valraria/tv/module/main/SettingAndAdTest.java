@@ -75,9 +75,15 @@ public class SettingAndAdTest extends MainAreaTest {
         waitFor("activity/detail", () -> server.requests().contains("/api/activity/detail activity_id=1"));
 
         JavaScriptinterface bridge = (JavaScriptinterface) shadow.getJavascriptInterface("android");
+        bridge.jumpActivity(SettingActivity.class.getName(), "");
+        bridge.jumpActivity("com.valraria.tv.NoSuchActivity", "id=103");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertFalse(ad.isFinishing());
         bridge.jumpActivity(CourseInfoActivity.class.getName(), "id=103");
         assertEquals("103", started(CourseInfoActivity.class).getStringExtra("id"));
         assertTrue(ad.isFinishing());
+        bridge.jumpActivity(CourseInfoActivity.class.getName(), "");
+        started(CourseInfoActivity.class);
 
         AdWebviewActivity ad2 = Robolectric.buildActivity(AdWebviewActivity.class, intent).setup().get();
         ((JavaScriptinterface) shadowOf((WebView) ad2.findViewById(R.id.ad_webview)).getJavascriptInterface("android")).jumpRegister();

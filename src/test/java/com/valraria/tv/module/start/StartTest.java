@@ -1,6 +1,7 @@
 package com.valraria.tv.module.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,7 +28,7 @@ public class StartTest extends AppTest {
     public void firstRunShowsAgreementThenAcceptOpensMain() throws Exception {
         StartActivity splash = splash();
         StartAggrementActivity agreement = next(StartAggrementActivity.class);
-        assertTrue(!splash.isFinishing());
+        assertTrue(splash.isFinishing()); // BACK on the agreement leaves no spent splash behind
 
         agreement.findViewById(R.id.start_agree_yes).performClick();
         assertEquals(1, AppConfig.getInstance(app).getWelcomeShowedVerNum());
@@ -41,6 +42,14 @@ public class StartTest extends AppTest {
         StartActivity splash = splash();
         assertTrue(splash.isFinishing());
         next(MainActivity.class);
+    }
+
+    @Test
+    public void splashClosedBeforeTheDelayOpensNothing() throws Exception {
+        Robolectric.buildActivity(StartActivity.class).setup().pause().stop().destroy();
+        Thread.sleep(2700);
+        idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test

@@ -347,6 +347,7 @@ public class LoginActivity extends XActivity<LoginPresenter> {
                 if (TXSignUtils.SignOut(code)) {
                     HashMap<String, Object> map = new HashMap<>();
                     map.put("uid", account.getUid() + "");
+                    ToastView.toast(context, "登录失败！");
                 } else {
                     ToastView.toast(context, "登录失败！");
                 }
@@ -361,6 +362,7 @@ public class LoginActivity extends XActivity<LoginPresenter> {
      */
     public void getIMSign(IMSignBean bean) {
         mAccountManager.updateUserImsign(bean.getResult().getIm_sign());
+        account.setChat_sign(bean.getResult().getIm_sign());
         V2TIMManager.getInstance().login(account.getChat_only_code(), account.getChat_sign(), new V2TIMCallback() {
             @Override
             public void onSuccess() {

@@ -104,6 +104,15 @@ public class LoginScanFragment extends XFragment<LoginScanPresent> {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Ends the polling, which otherwise posts its next tick forever.
+        if (mTimeHandler != null) {
+            mTimeHandler.removeMessages(0);
+        }
+    }
+
+    @Override
     public LoginScanPresent newP() {
         return new LoginScanPresent();
     }

@@ -107,8 +107,8 @@ public class SettingActivity extends XActivity<SettingPresent> {
     }
 
     /**
-     * Handles the logout result. Local login info is cleared and the login screen is shown whether
-     * IM logout fails or succeeds; only success also finishes this screen.
+     * Handles the logout result. Local login info is cleared, the login screen is shown and this
+     * screen finishes whether IM logout fails or succeeds.
      */
     public void LogoutStatus(BaseModel model){
         V2TIMManager.getInstance().logout(new V2TIMCallback() {
@@ -117,6 +117,7 @@ public class SettingActivity extends XActivity<SettingPresent> {
                 AccountManager.getInstance(context).clearLoginInfo();
                 ToastView.toast(context, "成功退出登录");
                 LoginActivity.show(context);
+                finish();
             }
 
             @Override

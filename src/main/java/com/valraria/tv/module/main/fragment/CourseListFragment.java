@@ -129,8 +129,8 @@ public class CourseListFragment extends XFragment<CourseListFPresent> {
         }
         if(course_list != null && course_list.size() > 0){
             lists.addAll(course_list);
-            courseListAdapter.notifyDataSetChanged();
         }
+        courseListAdapter.notifyDataSetChanged();
     }
     /**
      * Set by the caller while the tab layout holds focus; it stops setUserVisibleHint from moving

@@ -171,10 +171,18 @@ public class HomeFragment extends XFragment<HomePresent> {
             banner.addAll(result.getResult().getBanner());
             // Each image fades in over 500 ms.
             GlideApp.with(context).load(result.getResult().getBanner().get(0).getSrc()).transition(DrawableTransitionOptions.withCrossFade(500)).into(homeBigBanner);
-            GlideApp.with(context).load(result.getResult().getBanner().get(1).getSrc()).transition(DrawableTransitionOptions.withCrossFade(500)).into(homeSamallBanner1);
-            GlideApp.with(context).load(result.getResult().getBanner().get(2).getSrc()).transition(DrawableTransitionOptions.withCrossFade(500)).into(homeSamallBanner2);
-            GlideApp.with(context).load(result.getResult().getBanner().get(3).getSrc()).transition(DrawableTransitionOptions.withCrossFade(500)).into(homeSamallBanner3);
-            GlideApp.with(context).load(result.getResult().getBanner().get(4).getSrc()).transition(DrawableTransitionOptions.withCrossFade(500)).into(homeSamallBanner4);
+            if (result.getResult().getBanner().size() > 1) {
+                GlideApp.with(context).load(result.getResult().getBanner().get(1).getSrc()).transition(DrawableTransitionOptions.withCrossFade(500)).into(homeSamallBanner1);
+            }
+            if (result.getResult().getBanner().size() > 2) {
+                GlideApp.with(context).load(result.getResult().getBanner().get(2).getSrc()).transition(DrawableTransitionOptions.withCrossFade(500)).into(homeSamallBanner2);
+            }
+            if (result.getResult().getBanner().size() > 3) {
+                GlideApp.with(context).load(result.getResult().getBanner().get(3).getSrc()).transition(DrawableTransitionOptions.withCrossFade(500)).into(homeSamallBanner3);
+            }
+            if (result.getResult().getBanner().size() > 4) {
+                GlideApp.with(context).load(result.getResult().getBanner().get(4).getSrc()).transition(DrawableTransitionOptions.withCrossFade(500)).into(homeSamallBanner4);
+            }
             navList.addAll(result.getResult().getNav_list());
             homeNavAdapter.notifyDataSetChanged();
         }
@@ -224,6 +232,7 @@ public class HomeFragment extends XFragment<HomePresent> {
                                     c = Class.forName(banner.getAndroid_url());
                                 } catch (ClassNotFoundException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 Intent intent = new Intent(getActivity(),c);
                                 //课程传id
@@ -231,7 +240,7 @@ public class HomeFragment extends XFragment<HomePresent> {
                                 for (int i = 0; i < android_params.length; i++) {
                                     String[] android_param = android_params[i].split("=");
                                     if (android_param.length < 2) {
-                                        return;
+                                        continue;
                                     }
                                     intent.putExtra(android_param[0],android_param[1]);
                                 }
@@ -297,6 +306,7 @@ public class HomeFragment extends XFragment<HomePresent> {
                                     c = Class.forName(nav.getAndroid_url());
                                 } catch (ClassNotFoundException e) {
                                     e.printStackTrace();
+                                    return;
                                 }
                                 Intent intent = new Intent(getActivity(),c);
                                 //课程传id
@@ -304,7 +314,7 @@ public class HomeFragment extends XFragment<HomePresent> {
                                 for (int i = 0; i < android_params.length; i++) {
                                     String[] android_param = android_params[i].split("=");
                                     if (android_param.length < 2) {
-                                        return;
+                                        continue;
                                     }
                                     intent.putExtra(android_param[0],android_param[1]);
                                 }
@@ -349,19 +359,19 @@ public class HomeFragment extends XFragment<HomePresent> {
         // Each tile maps to the banner index used for its image in setData.
         switch (view.getId()) {
             case R.id.home_big_banner_lay:
-                bannerClick(banner.get(0));
+                bannerClick(banner.size() > 0 ? banner.get(0) : null);
                 break;
             case R.id.home_samall_banner1_lay:
-                bannerClick(banner.get(1));
+                bannerClick(banner.size() > 1 ? banner.get(1) : null);
                 break;
             case R.id.home_samall_banner2_lay:
-                bannerClick(banner.get(2));
+                bannerClick(banner.size() > 2 ? banner.get(2) : null);
                 break;
             case R.id.home_samall_banner3_lay:
-                bannerClick(banner.get(3));
+                bannerClick(banner.size() > 3 ? banner.get(3) : null);
                 break;
             case R.id.home_samall_banner4_lay:
-                bannerClick(banner.get(4));
+                bannerClick(banner.size() > 4 ? banner.get(4) : null);
                 break;
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.webkit.JavascriptInterface;
 
+import com.valraria.tv.module.course.activity.CourseInfoActivity;
 import com.valraria.tv.module.login.activity.LoginActivity;
 
 public class JavaScriptinterface {
@@ -14,8 +15,15 @@ public class JavaScriptinterface {
         this.mActivity = app;
     }
 
+    /**
+     * Opens only the course screen; any other class name is ignored. A piece of extra without a
+     * value is skipped.
+     */
     @JavascriptInterface
     public void jumpActivity(String className, String extra) {
+        if (!CourseInfoActivity.class.getName().equals(className)) {
+            return;
+        }
         String[] strings;
         Class<?> cls = null;
         try {
@@ -28,7 +36,7 @@ public class JavaScriptinterface {
         for (int i = 0;i< strings.length; i++){
             String[] pair = strings[i].split("=");
             if (pair.length < 2){
-                return;
+                continue;
             }
             intent.putExtra(pair[0],pair[1]);
         }

@@ -64,6 +64,13 @@ public class StartActivity extends XActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the timer thread, so a screen closed before the delay opens nothing.
+        timer.cancel();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_start;
     }
@@ -101,9 +108,8 @@ public class StartActivity extends XActivity {
                     public void run() {
                         // Show the agreement screen until the user has accepted it once
                         if (mAppConfig.getWelcomeShowedVerNum() < SPLASH_VER_CODE) {
-                            // This screen is not finished here; the agreement screen opens on top
-                            // of it.
                             StartAggrementActivity.show(context);
+                            mActivity.finish();
                         }else {
                             MainActivity.show(mActivity, 0);
                             mActivity.finish();
