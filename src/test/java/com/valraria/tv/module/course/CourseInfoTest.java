@@ -2,6 +2,7 @@ package com.valraria.tv.module.course;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -117,5 +118,26 @@ public class CourseInfoTest extends AppTest {
         assertTrue(server.requests().stream().noneMatch(r -> r.startsWith("/api/course/join_plan") && r.contains("uid=" + uid)));
         assertFalse(server.inPlan(Integer.parseInt(uid), 103));
         assertTrue(CoursePlayerTest.shown(a, R.id.course_info_buy));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void chapterWithoutSectionListShowsReusedRowsAreClearedAndStudyThereOpensNothing() {
+        CoursePlayerTest.freshUser(app, server);
+        CourseInfoActivity a = open("105"); // its first chapter comes without a section list
+        assertEquals(Arrays.asList("第一章 即将上线", "第二章 练习"), texts(a.findViewById(R.id.course_info_tablayout)));
+        RecyclerView list = page(a, 1).findViewById(R.id.course_info_recyclerview);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0); // the trial video's row, then reused for the exercise
+        assertEquals(Arrays.asList("视频", "2.1 题目讲解", "5分0秒"), texts(holder.itemView));
+        adapter.bindViewHolder(holder, 1);
+        assertEquals(Arrays.asList("练习", "2.2 课后练习"), texts(holder.itemView));
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.course_cate_try).getVisibility());
+
+        CoursePlayerTest.click(a.findViewById(R.id.course_info_play)); // joins
+        waitFor("refresh", () -> !CoursePlayerTest.shown(a, R.id.course_info_buy));
+        CoursePlayerTest.click(a.findViewById(R.id.course_info_play)); // study starts in chapter one: no section
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -436,11 +436,18 @@ public class CourseLivingTest extends AppTest {
     }
 
     @Test
-    public void loginFromAnotherClientKicksTheScreenOffline() throws Exception {
+    public void loginFromAnotherClientKicksTheScreenOfflineAndItsTimersEnd() throws Exception {
+        long timers = timerThreads();
         openJoined();
         V2TIMManager.newClient().login("XS10001", "sig-XS10001-3d8a61", null);
         idle();
         assertEquals("您的账号已在其他客户端登录！", lastToast());
         assertTrue(live.isFinishing());
+        controller.pause().stop().destroy();
+        waitFor("timer threads ended", () -> timerThreads() <= timers);
+    }
+
+    private static long timerThreads() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.isAlive() && t.getName().startsWith("Timer-")).count();
     }
 }

@@ -286,6 +286,13 @@ public class CoursePlayerTest extends AppTest {
     }
 
     @Test
+    public void courseWithAChapterWithoutSectionListPlaysItsOtherSections() {
+        uid = freshUser(app, server, "105");
+        CoursePlayerActivity p = start(new Intent(app, CoursePlayerActivity.class).putExtra("id", "105").putExtra("cateId", "10521"));
+        assertEquals("2.1 题目讲解", text(p, R.id.tv_controller_current_title));
+    }
+
+    @Test
     public void backSendsTheRecordAndTheDetailShowsTheNewProgress() {
         uid = freshUser(app, server, "101");
         CourseInfoActivity info = Robolectric.buildActivity(CourseInfoActivity.class,

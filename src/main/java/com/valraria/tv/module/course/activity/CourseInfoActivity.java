@@ -179,8 +179,10 @@ public class CourseInfoActivity extends XActivity<CourseInfoPresent> {
 
 
         // Copies course-level flags onto every section so each page has them. The index is the
-        // position inside its own chapter and restarts at 0 for each chapter.
+        // position inside its own chapter and restarts at 0 for each chapter. A chapter sent
+        // without a section list gets an empty one.
         for (int i = 0; i < infoBean.getChapter().size(); i++) {
+            if (infoBean.getChapter().get(i).getSection() == null) infoBean.getChapter().get(i).setSection(new ArrayList<>());
             for (int j = 0; j < infoBean.getChapter().get(i).getSection().size(); j++) {
                 infoBean.getChapter().get(i).getSection().get(j).setIn_study_plan(infoBean.getIn_study_plan());
                 infoBean.getChapter().get(i).getSection().get(j).setIndex(j);
@@ -297,13 +299,13 @@ public class CourseInfoActivity extends XActivity<CourseInfoPresent> {
                 }
 
                 break;
-            // In the plan, this opens the player at currentCate; otherwise it behaves like the buy
-            // button.
+            // In the plan, this opens the player at currentCate (nothing when there is none);
+            // otherwise it behaves like the buy button.
             case R.id.course_info_play:
                 if (AccountManager.getInstance(context).checkLogin()) {
                     if (in_study_plan == 1) {
                         //跳转视频播放页面
-                        CoursePlayerActivity.show(context,id,currentCate.getId()+"");
+                        if (currentCate != null) CoursePlayerActivity.show(context,id,currentCate.getId()+"");
 
                     } else {
                         if (is_free == 0) {

@@ -212,7 +212,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
     private boolean mBoolNeedRefresh = false;
     private ArrayList<ChatEntity> mArrayListChatEntity;
     private ArrayList<ChatEntity> mTmpChatList = new ArrayList<>();
-    private final Timer mChatListTimer = new Timer();
+    private Timer mChatListTimer = new Timer();
 
     private boolean isEmjoyshow;
     private Timer onlineTimer = new Timer();//断开连接后重试
@@ -251,7 +251,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
         public void run() {
 
             isConnect = false;
-            SysMsg("聊天室重新连接");
+            runOnUiThread(() -> SysMsg("聊天室重新连接"));
         }
     }
 
@@ -260,7 +260,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
         @Override
         public void run() {
             isConnect = true;
-            SysMsg("聊天室已断开连接，请检查网络");
+            runOnUiThread(() -> SysMsg("聊天室已断开连接，请检查网络"));
         }
     }
 
@@ -404,6 +404,19 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
     @Override
     protected void onDestroy() {
         if (mTimeHandler != null) mTimeHandler.removeCallbacksAndMessages(null);
+        // The timers end with the screen; set to null, they are skipped where each is used.
+        videoTimer.cancel();
+        connectTimer.cancel();
+        mChatListTimer.cancel();
+        onlineTimer.cancel();
+        InfoTimer.cancel();
+        videoTimer = connectTimer = mChatListTimer = onlineTimer = InfoTimer = null;
+        flowertimer.cancel();
+        if (!isLeave) {
+            removeAdvancedMsgListener();
+            mLivePlayer.stopPlay(true);
+            livingVideoMain.onDestroy();
+        }
         super.onDestroy();
     }
 
@@ -1209,6 +1222,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
 
     private void joinIMChatRoom(String chatRoomId) {
 
+        removeAdvancedMsgListener();
         v2TIMAdvancedMsgListener = new V2TIMAdvancedMsgListener() {
             @Override
             public void onRecvNewMessage(V2TIMMessage msg) {

@@ -214,8 +214,10 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
         if(courseInfoBean != null){
             // index is the position inside the section's own chapter, not across the course. For
-            // example, the third section of any chapter gets 2.
+            // example, the third section of any chapter gets 2. A chapter sent without a section
+            // list gets an empty one.
             for(int  k = 0 ; k< courseInfoBean.getChapter().size() ; k++){
+                if(courseInfoBean.getChapter().get(k).getSection() == null) courseInfoBean.getChapter().get(k).setSection(new ArrayList<>());
                 for(int z =0 ;z < courseInfoBean.getChapter().get(k).getSection().size();z++){
                      courseInfoBean.getChapter().get(k).getSection().get(z).setIn_study_plan(courseInfoBean.getIn_study_plan());
                      courseInfoBean.getChapter().get(k).getSection().get(z).setIndex(z);
@@ -463,7 +465,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                         tvControllerCurrentTime.setText(getStrSSTime(int_time));
                     }
 
-                    Log.i("xxxxxxxxxxxxxxxxxxxx",""+ (int_time/currentVideoList.getSection_duration())*100);
+                    Log.i("xxxxxxxxxxxxxxxxxxxx",""+ (int_time/(double)currentVideoList.getSection_duration())*100);
                     // Progress is a percentage of the server's section_duration, not of the
                     // player's duration. Example: 1830 s of 3660 gives 50.
                     tvControllerSeekbar.setProgress((int)((int_time/(double)currentVideoList.getSection_duration())*100));
@@ -1586,7 +1588,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
         if(count >= 3600){
             h = count /3600;
             if(temp!=0){
-                    if(temp > 60){
+                    if(temp >= 60){
                         m = temp/60;
                         temp = temp%60;
                         if(temp!=0){

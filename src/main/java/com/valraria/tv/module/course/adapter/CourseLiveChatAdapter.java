@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.valraria.tv.Base.BaseApp;
 import com.valraria.tv.R;
+import com.valraria.tv.lib.utils.GetResourcesUitils;
 import com.valraria.tv.lib.widget.emojicon.MyIm;
 import com.valraria.tv.lib.widget.emojicon.SmileUtils;
 import com.valraria.tv.module.course.model.ChatEntity;
@@ -80,10 +81,10 @@ public class CourseLiveChatAdapter extends SuperBaseAdapter<ChatEntity> {
             stringBuilder.insert(0, item.getSenderName() + ":");
             item_chat_living_nickname.setText(stringBuilder);
         } else if (item.getType() == 4) {
-            // Types 4 and 6 set no colour. Their text keeps the layout's colour or whatever an
-            // earlier bind on this reused view set.
+            // Types 4 and 6 set the layout's own colour back, as a reused view may hold another.
             TextView item_sys_msg = viewHolder.getView(R.id.item_sys_msg);
             V2TIMTextElem elem1 = item.getMessage().getTextElem();
+            item_sys_msg.setTextColor(GetResourcesUitils.getColor(context, R.color.main_color));
             item_sys_msg.setText(elem1.getText());
         } else if (item.getType() == 5) {
             TextView item_sys_msg = viewHolder.getView(R.id.item_sys_msg);
@@ -93,6 +94,7 @@ public class CourseLiveChatAdapter extends SuperBaseAdapter<ChatEntity> {
         } else if (item.getType() == 6) {
             TextView item_sys_msg = viewHolder.getView(R.id.item_sys_msg);
             V2TIMTextElem elem1 = item.getMessage().getTextElem();
+            item_sys_msg.setTextColor(GetResourcesUitils.getColor(context, R.color.main_color));
             item_sys_msg.setText(elem1.getText());
         } else {
             V2TIMMessage message = item.getMessage();

@@ -45,6 +45,9 @@ public class CoursePlayAdapter extends SuperBaseAdapter<CourseCateBean> {
         TextView course_cate_desc = viewHolder.getView(R.id.course_cate_desc);
         ImageView course_cate_try = viewHolder.getView(R.id.course_cate_try);
         course_cate_title.setText(item.getSection_name());
+        // Cleared as on a new row, because types 4 to 7 set neither and rows are reused.
+        course_cate_desc.setText("");
+        course_cate_try.setVisibility(View.GONE);
         Log.e("cccccccccc", "convert: "+position);
         switch (item.getSection_type()) {
             case 1:
@@ -97,11 +100,9 @@ public class CoursePlayAdapter extends SuperBaseAdapter<CourseCateBean> {
                 }else if(item.getSection_status()==5){
                     course_cate_type_tv.setText("直播结束");
                 }
+                course_cate_type_icon.setImageResource(R.drawable.course_type_live);
                 if(item.getIs_shelf()==0){
                     if(item.getIs_expire()==0){
-                        // The live icon is set only when the item is on shelf and unexpired.
-                        // Otherwise the reused row's icon stays.
-                        course_cate_type_icon.setImageResource(R.drawable.course_type_live);
                         course_cate_desc.setText(getStrTime(item.getSection_start_time()+"")+"-"+getStrEndTime(item.getSection_end_time()+""));
                     }else {
                         course_cate_desc.setText("已过期");
@@ -141,8 +142,8 @@ public class CoursePlayAdapter extends SuperBaseAdapter<CourseCateBean> {
                     }
                 }
                 break;
-            // Types 4 to 7 set only the label and icon. The description, trial badge and their
-            // visibility are left as they were.
+            // Types 4 to 7 set only the label and icon, so the description stays empty and the
+            // trial badge hidden.
             case 4:
                 //qq
                 course_cate_type_tv.setText("QQ");
