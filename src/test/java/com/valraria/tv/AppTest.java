@@ -67,7 +67,7 @@ public abstract class AppTest {
             server = ApiServer.start(0);
         }
         System.setProperty("api.base.url", server.baseUrl());
-        setStatic(Api.class, "gankService", null);
+        setStatic(Api.class, "apiService", null);
         setStatic(AccountManager.class, "instance", null);
         V2TIMManager.reset();
         PolyvVideoView.clearPlayPositions();
@@ -99,7 +99,7 @@ public abstract class AppTest {
         ApiServer edited = ApiServer.start(0, file);
         try {
             System.setProperty("api.base.url", edited.baseUrl());
-            setStatic(Api.class, "gankService", null);
+            setStatic(Api.class, "apiService", null);
             body.run();
         } finally {
             edited.stop();
