@@ -27,8 +27,8 @@ public class LoginAgreementDialog extends Dialog {
         setContentView(R.layout.dialog_login_agreement);
         setCanceledOnTouchOutside(true);
         this.context = context;
-        final Button dialogLiveSubmit = (Button) findViewById(R.id.dialog_login_agreement);
-        dialogLiveSubmit.setOnClickListener(new View.OnClickListener() {
+        final Button agreeButton = findViewById(R.id.dialog_login_agreement);
+        agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // With no listener set, a click does nothing and the dialog stays open. The
