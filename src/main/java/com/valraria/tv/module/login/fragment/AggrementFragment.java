@@ -1,5 +1,6 @@
 package com.valraria.tv.module.login.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.webkit.WebView;
 
@@ -27,7 +28,7 @@ public class AggrementFragment extends XFragment {
 
         // Color 0 is fully transparent, and the background alpha is also set to 0, so the layout
         // behind shows through the page area.
-        aggrementWebview.setBackgroundColor(0);
+        aggrementWebview.setBackgroundColor(Color.TRANSPARENT);
         aggrementWebview.getBackground().setAlpha(0);
 
         aggrementWebview.loadUrl(url);
