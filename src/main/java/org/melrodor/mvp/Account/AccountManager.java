@@ -46,8 +46,8 @@ public class AccountManager {
      * @param loginData
      */
     public void saveAccountInfo(Account loginData) {
-        String mString = JSON.toJSONString(loginData);
-        aCache.putAccount("account", mString);
+        String json = JSON.toJSONString(loginData);
+        aCache.putAccount("account", json);
     }
 
     /**
@@ -58,8 +58,7 @@ public class AccountManager {
     public Account getAccount() {
         // Returns null when nothing has been saved. checkLogin handles that case, but the getIs_*
         // getters below assume an account exists.
-        Account account = JSON.parseObject(aCache.getAccountAsString("account"), Account.class);
-        return account;
+        return JSON.parseObject(aCache.getAccountAsString("account"), Account.class);
 
     }
 
@@ -158,8 +157,8 @@ public class AccountManager {
         if (checkLogin()) {
             Account account = getAccount();
             account.setChat_sign(text);
-            String mString = JSON.toJSONString(account);
-            aCache.putAccount("account", mString);
+            String json = JSON.toJSONString(account);
+            aCache.putAccount("account", json);
         }
     }
 
