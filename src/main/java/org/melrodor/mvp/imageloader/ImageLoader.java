@@ -148,13 +148,13 @@ public class ImageLoader {
         }
     }
 
-    public void LongCourse(String url, Context context, final ImageView view, final int l) {
+    public void LongCourse(String url, Context context, final ImageView view, final int height) {
         if (Util.isOnMainThread()) {
-            // The size is forced to 750 pixels wide and l pixels high, regardless of the
+            // The size is forced to 750 pixels wide and height pixels high, regardless of the
             // ImageView's measured size.
             GlideApp.with(context)
                     .load(url)
-                    .override(750, l)
+                    .override(750, height)
                     .placeholder(R.drawable.white_zhanwei_icon)
                     .error(R.drawable.white_zhanwei_icon)
                     .into(view);
