@@ -207,16 +207,16 @@ public class CourseInfoActivity extends XActivity<CourseInfoPresent> {
         }
         // Finds the last-viewed section. If several have is_now_view 1, the last one in chapter
         // order wins.
-        boolean b = false;
+        boolean hasNowView = false;
         for (int i = 0; i < infoBean.getChapter().size(); i++) {
             for (int j = 0; j < infoBean.getChapter().get(i).getSection().size(); j++) {
                 if (infoBean.getChapter().get(i).getSection().get(j).getIs_now_view() == 1) {
                     currentCate = infoBean.getChapter().get(i).getSection().get(j);
-                    b = true;
+                    hasNowView = true;
                 }
             }
         }
-        if (b) {
+        if (hasNowView) {
             courseInfoPlayTitle.setText("最近学习：" + infoBean.getCourse_name());
         } else {
             // Falls back to the first section of the first chapter. If there is none, currentCate
@@ -332,13 +332,10 @@ public class CourseInfoActivity extends XActivity<CourseInfoPresent> {
      * throws NumberFormatException.
      */
     public static String getStrTime(String cc_time) {
-        String re_StrTime = null;
 
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy.MM.dd");
         long lcc_time = Long.valueOf(cc_time);
-        re_StrTime = sdf.format(new Date(lcc_time * 1000L));
-
-        return re_StrTime;
+        return sdf.format(new Date(lcc_time * 1000L));
 
     }
 
