@@ -163,22 +163,22 @@ public class CourseCateAdapter extends SuperBaseAdapter<CourseCateBean> {
      */
     public static String getStrHourime(int time) {
         String str = "";
-        int sss = time % 3600;
+        int remainder = time % 3600;
         int hour = 0;
         int min;
         int sec;
         if (time >= 3600) {
             hour = time / 3600;
-            if (sss != 0) {
-                if (sss >= 60) {
-                    min = sss / 60;
-                    sec = sss % 60;
+            if (remainder != 0) {
+                if (remainder >= 60) {
+                    min = remainder / 60;
+                    sec = remainder % 60;
                     if (sec == 0) {
                         sec = 0;
                     }
                 } else {
                     min = 0;
-                    sec = sss;
+                    sec = remainder;
                 }
             } else {
                 min = 0;
@@ -201,21 +201,21 @@ public class CourseCateAdapter extends SuperBaseAdapter<CourseCateBean> {
      */
     public static String getStrSSTime(int time) {
         String str = "";
-        int sss = time % 3600;
+        int remainder = time % 3600;
         int min;
         int sec;
         if (time > 3600) {
             int hour = time / 3600;
-            if (sss != 0) {
-                if (sss > 60) {
-                    min = sss / 60;
-                    sec = sss % 60;
+            if (remainder != 0) {
+                if (remainder > 60) {
+                    min = remainder / 60;
+                    sec = remainder % 60;
                     if (sec == 0) {
                         sec = 0;
                     }
                 } else {
                     min = 0;
-                    sec = sss;
+                    sec = remainder;
                 }
             } else {
                 min = 0;
@@ -242,8 +242,7 @@ public class CourseCateAdapter extends SuperBaseAdapter<CourseCateBean> {
         // Long.valueOf throw NumberFormatException.
         SimpleDateFormat sd = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         long lcc = Long.valueOf(time);
-        String times = sd.format(new Date(lcc * 1000L));
-        return times;
+        return sd.format(new Date(lcc * 1000L));
     }
     /**
      * Gives only the clock time, so a live row reads as the start date and time followed by the
@@ -252,8 +251,7 @@ public class CourseCateAdapter extends SuperBaseAdapter<CourseCateBean> {
     public static String getStrEndTime(String time) {
         SimpleDateFormat sd = new SimpleDateFormat("HH:mm");
         long lcc = Long.valueOf(time);
-        String times = sd.format(new Date(lcc * 1000L));
-        return times;
+        return sd.format(new Date(lcc * 1000L));
     }
 
     /**
