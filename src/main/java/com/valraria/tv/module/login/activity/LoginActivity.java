@@ -138,12 +138,12 @@ public class LoginActivity extends XActivity<LoginPresenter> {
         controller = new FragNavController(savedInstanceState, getSupportFragmentManager(), R.id.login_frame, fragments, 0);
         loginSmsFragment.setLoginSuccessListener(new LoginSmsFragment.LoginStatusListener() {
             @Override
-            public void onLoginSuccess(String phoneNum, String number) {
+            public void onLoginSuccess(String phoneNum, String code) {
                 if (isCheck){
-                    doSmsLogin(phoneNum, number);
+                    doSmsLogin(phoneNum, code);
                 } else {
                     // Type 1 makes the dialog route acceptance to the SMS login.
-                    loginAgreementDialog(phoneNum, number, 1);
+                    loginAgreementDialog(phoneNum, code, 1);
 
                 }
             }
