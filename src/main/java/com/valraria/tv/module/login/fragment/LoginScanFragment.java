@@ -55,11 +55,11 @@ public class LoginScanFragment extends XFragment<LoginScanPresent> {
     public void setData(ScanUrlResult resultBean) {
         if (resultBean != null) {
             Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-            String mInfo = resultBean.getResult().getUrl(); // 扫描地址
+            String scanUrl = resultBean.getResult().getUrl(); // 扫描地址
             onlyCode = resultBean.getResult().getScan_token();   // 扫描id
             // Width and height both come from dp_148, so the QR image is square and sized to the
             // layout dimension.
-            qrBitmap = QRCodeUtil.createQRImage(mInfo, (int) getResources().getDimension(R.dimen.dp_148), (int) getResources().getDimension(R.dimen.dp_148), null);
+            qrBitmap = QRCodeUtil.createQRImage(scanUrl, (int) getResources().getDimension(R.dimen.dp_148), (int) getResources().getDimension(R.dimen.dp_148), null);
             loginScanQrcode.setImageBitmap(qrBitmap);
             // Polling starts only here, after onlyCode holds the scan token that getScanStatus
             // sends.
