@@ -23,17 +23,17 @@ public class LivingInfoDialog  extends Dialog implements View.OnClickListener {
     private String title;
     private String info;
     private boolean isfull;
-    private TextView SubmitTxt,titleTxt,infoTxt;
+    private TextView submitTxt,titleTxt,infoTxt;
     private String content;
 
     protected LivingInfoDialog(Context context, boolean flag) {
         super(context);
         this.mContext = context;
     }
-    public LivingInfoDialog(Context context, int themeId, String pwd) {
+    public LivingInfoDialog(Context context, int themeId, String content) {
         super(context, themeId);
         this.mContext = context;
-        this.content = pwd;
+        this.content = content;
     }
     public LivingInfoDialog(Context context, int themeId, OnStatusListener listener, boolean isfull, String title, String info) {
         super(context, themeId);
@@ -60,11 +60,11 @@ public class LivingInfoDialog  extends Dialog implements View.OnClickListener {
     }
     private void initView() {
 
-        SubmitTxt = (TextView) findViewById(R.id.dialog_live_info_submit);
-        titleTxt = (TextView) findViewById(R.id.dialog_live_info_title);
-        infoTxt = (TextView) findViewById(R.id.dialog_live_info_tv);
+        submitTxt = findViewById(R.id.dialog_live_info_submit);
+        titleTxt = findViewById(R.id.dialog_live_info_title);
+        infoTxt = findViewById(R.id.dialog_live_info_tv);
 
-        SubmitTxt.setOnClickListener(this);
+        submitTxt.setOnClickListener(this);
         titleTxt.setText(title);
         infoTxt.setText(info);
         //获取窗口对象，window即为布局中最外层的容器
