@@ -64,9 +64,9 @@ public class CourseLiveChatAdapter extends SuperBaseAdapter<ChatEntity> {
 
         if (item.getType() == 2) {
             TextView item_sys_msg = viewHolder.getView(R.id.item_sys_msg);
-            V2TIMTextElem elem1 = item.getMessage().getTextElem();
+            V2TIMTextElem textElem = item.getMessage().getTextElem();
             item_sys_msg.setTextColor(Color.parseColor("#858689"));
-            item_sys_msg.setText(elem1.getText());
+            item_sys_msg.setText(textElem.getText());
         } else if (item.getType() == 3) {
             TextView item_chat_living_nickname = viewHolder.getView(R.id.item_chat_living_nickname);
             ImageView item_chat_living_bigemojicon = viewHolder.getView(R.id.item_chat_living_bigemojicon);
@@ -83,19 +83,19 @@ public class CourseLiveChatAdapter extends SuperBaseAdapter<ChatEntity> {
         } else if (item.getType() == 4) {
             // Types 4 and 6 set the layout's own colour back, as a reused view may hold another.
             TextView item_sys_msg = viewHolder.getView(R.id.item_sys_msg);
-            V2TIMTextElem elem1 = item.getMessage().getTextElem();
+            V2TIMTextElem textElem = item.getMessage().getTextElem();
             item_sys_msg.setTextColor(GetResourcesUitils.getColor(context, R.color.main_color));
-            item_sys_msg.setText(elem1.getText());
+            item_sys_msg.setText(textElem.getText());
         } else if (item.getType() == 5) {
             TextView item_sys_msg = viewHolder.getView(R.id.item_sys_msg);
-            V2TIMTextElem elem1 = item.getMessage().getTextElem();
+            V2TIMTextElem textElem = item.getMessage().getTextElem();
             item_sys_msg.setTextColor(Color.parseColor("#ffbe81"));
-            item_sys_msg.setText(elem1.getText());
+            item_sys_msg.setText(textElem.getText());
         } else if (item.getType() == 6) {
             TextView item_sys_msg = viewHolder.getView(R.id.item_sys_msg);
-            V2TIMTextElem elem1 = item.getMessage().getTextElem();
+            V2TIMTextElem textElem = item.getMessage().getTextElem();
             item_sys_msg.setTextColor(GetResourcesUitils.getColor(context, R.color.main_color));
-            item_sys_msg.setText(elem1.getText());
+            item_sys_msg.setText(textElem.getText());
         } else {
             V2TIMMessage message = item.getMessage();
             TextView sendcontext = viewHolder.getView(R.id.sendcontext);
@@ -153,9 +153,8 @@ public class CourseLiveChatAdapter extends SuperBaseAdapter<ChatEntity> {
         // The input is seconds since the epoch, multiplied by 1000 for Date. The pattern has two
         // spaces between the date and the time.
         SimpleDateFormat sd = new SimpleDateFormat("yyyy-MM-dd  HH:mm");
-        long lcc = Long.valueOf(time);
-        String times = sd.format(new Date(lcc * 1000L));
-        return times;
+        long seconds = Long.valueOf(time);
+        return sd.format(new Date(seconds * 1000L));
     }
 
     public interface onConnectListener {
@@ -166,19 +165,19 @@ public class CourseLiveChatAdapter extends SuperBaseAdapter<ChatEntity> {
      * Only text and face elements produce output. Null or empty text is skipped, and other element
      * types add nothing, leaving only the sender prefix.
      */
-    public static SpannableStringBuilder getString(List<V2TIMMessage> mCurMsgList, Context context) {
+    public static SpannableStringBuilder getString(List<V2TIMMessage> msgList, Context context) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        for (int i = 0; i < mCurMsgList.size(); i++) {
-            switch (mCurMsgList.get(i).getElemType()) {
+        for (int i = 0; i < msgList.size(); i++) {
+            switch (msgList.get(i).getElemType()) {
                 case V2TIMMessage.V2TIM_ELEM_TYPE_TEXT:
-                    V2TIMTextElem text = mCurMsgList.get(i).getTextElem();
+                    V2TIMTextElem text = msgList.get(i).getTextElem();
                     String body = text.getText();
                     if (!TextUtils.isEmpty(body)) {
                         spannableStringBuilder.append(SmileUtils.getSmiledText(context, text.getText()));
                     }
                     break;
                 case V2TIMMessage.V2TIM_ELEM_TYPE_FACE:
-                    V2TIMFaceElem faceElem = mCurMsgList.get(i).getFaceElem();
+                    V2TIMFaceElem faceElem = msgList.get(i).getFaceElem();
                     // The face image is drawn over placeholder characters. The index digits are
                     // appended and the span covers exactly that many, so index 12 adds "12" and
                     // spans two characters.
