@@ -3,6 +3,7 @@ package com.valraria.tv.lib.widget.emojicon;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
@@ -162,7 +163,7 @@ public class EmojiconMenu extends EmojiconMenuBase {
         StateListDrawable background = new StateListDrawable();
         background.addState(new int[]{android.R.attr.state_focused}, new ColorDrawable(0x66FFFFFF));
         background.addState(new int[]{android.R.attr.state_selected}, new ColorDrawable(0x33FFFFFF));
-        background.addState(new int[]{}, new ColorDrawable(0x00000000));
+        background.addState(new int[]{}, new ColorDrawable(Color.TRANSPARENT));
         return background;
     }
 
