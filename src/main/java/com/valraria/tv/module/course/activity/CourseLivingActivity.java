@@ -221,8 +221,8 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
     private boolean isFlower = true;//是否支持鲜花
 
 
-    private Timer InfoTimer = new Timer();//展示提示信息5s后退出
-    private TimerTask Infotask;
+    private Timer infoTimer = new Timer();//展示提示信息5s后退出
+    private TimerTask infoTask;
 
 
     private boolean isPlayer = false;//直播流问题
@@ -240,7 +240,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
     private int startTime;
     private int endTime;
     private boolean isConnect;
-    private long flowertimel;//鲜花限制
+    private long flowerTimeLeft;//鲜花限制
     private int baseNum;
     private int peopleNum;
 
@@ -352,7 +352,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
 
         @Override
         public void onTick(long millisUntilFinished) {
-            flowertimel = millisUntilFinished;
+            flowerTimeLeft = millisUntilFinished;
         }
 
         @Override
@@ -409,8 +409,8 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
         connectTimer.cancel();
         mChatListTimer.cancel();
         onlineTimer.cancel();
-        InfoTimer.cancel();
-        videoTimer = connectTimer = mChatListTimer = onlineTimer = InfoTimer = null;
+        infoTimer.cancel();
+        videoTimer = connectTimer = mChatListTimer = onlineTimer = infoTimer = null;
         flowertimer.cancel();
         if (!isLeave) {
             removeAdvancedMsgListener();
@@ -749,7 +749,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
         mleaveDialog = new LivingLeaveDialog(context, isFull);
         mleaveDialog.setListener(new LivingLeaveDialog.OnStatusListener() {
             @Override
-            public void onJump(int i) {
+            public void onJump(int type) {
 
                 mleaveDialog.dismiss();
                 endTime = (int) (System.currentTimeMillis() / 1000);
@@ -757,7 +757,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
                 completionPlayRecord();
                 Message message = new Message();
                 Bundle data = new Bundle();//建立一个Bundle
-                data.putInt("type", i);//要传递的内容
+                data.putInt("type", type);//要传递的内容
                 message.setData(data);
                 message.what = 17;
                 mHandler.sendMessage(message);
@@ -934,14 +934,14 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
                 SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
                 if (sendmsg != null) {
                     if (sendmsg.getMessage() != null) {
-                        List<MessageBaseElement> converList = sendmsg.getMessage().getMessageBaseElements();
+                        List<MessageBaseElement> elements = sendmsg.getMessage().getMessageBaseElements();
 
-                        if (converList != null && converList.size() > 0) {
-                            for (int i = 0; i < converList.size(); i++) {
-                                if (converList.get(i).getElementType() == 1) {
-                                    stringBuilder.append(((TextElement) converList.get(i)).getTextContent());
-                                } else if (converList.get(i).getElementType() == 8) {
-                                    FaceElement faceElem = (FaceElement) converList.get(i);
+                        if (elements != null && elements.size() > 0) {
+                            for (int i = 0; i < elements.size(); i++) {
+                                if (elements.get(i).getElementType() == 1) {
+                                    stringBuilder.append(((TextElement) elements.get(i)).getTextContent());
+                                } else if (elements.get(i).getElementType() == 8) {
+                                    FaceElement faceElem = (FaceElement) elements.get(i);
                                     stringBuilder.append(EmoticonUtil.emoticonData[faceElem.getFaceIndex()]);
                                 }
                             }
@@ -1075,8 +1075,8 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
             @Override
             public void onClick(Dialog dialog, boolean isConfirm, int type) {
                 if (type == 1) {
-                    if (InfoTimer != null && Infotask != null) {
-                        Infotask.cancel();
+                    if (infoTimer != null && infoTask != null) {
+                        infoTask.cancel();
                     }
                     dialog.dismiss();
                     mHandler.sendEmptyMessage(7);
@@ -1085,12 +1085,12 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
             }
         }, !isFull, title, leaveTitle);
 
-        if (InfoTimer != null) {
-            if (Infotask != null) {
-                Infotask.cancel();
+        if (infoTimer != null) {
+            if (infoTask != null) {
+                infoTask.cancel();
             }
-            Infotask = new InfoTimerTask();
-            InfoTimer.schedule(Infotask, 5000);
+            infoTask = new InfoTimerTask();
+            infoTimer.schedule(infoTask, 5000);
         }
 
         if (isFinishing()) {
@@ -1282,11 +1282,11 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String desc) {
 
 
                 // 10013：已经是群成员，按加入成功处理
-                if (i == 10013) {
+                if (code == 10013) {
                     isInitTx = true;
                     if (isInitTx) {
 
@@ -1405,14 +1405,14 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
                 if (v2TIMMessage.isSelf()) {
                     handleTextMessage(v2TIMMessage, accountManager.getAccount().getPname(), accountManager.getAccount().getUserlogo(), 1, "");
                 } else {
-                    String sendstr = v2TIMMessage.getSender();
-                    String str = null;
+                    String senderName = v2TIMMessage.getSender();
+                    String faceUrl = null;
                     if (v2TIMMessage != null) {
-                        sendstr = v2TIMMessage.getNickName();
-                        str = v2TIMMessage.getFaceUrl();
+                        senderName = v2TIMMessage.getNickName();
+                        faceUrl = v2TIMMessage.getFaceUrl();
                     }
 
-                    handleTextMessage(v2TIMMessage, sendstr, str, 1, "");
+                    handleTextMessage(v2TIMMessage, senderName, faceUrl, 1, "");
                 }
             }
 
@@ -1431,8 +1431,8 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
 
     private boolean isShowChat = true;
 
-    private void handleTextMessage(V2TIMMessage senddata, String sendstr, String str, int UnReadCount, String role) {
-        refreshText(senddata, sendstr, str, UnReadCount, role);
+    private void handleTextMessage(V2TIMMessage text, String name, String headPic, int role, String role_str) {
+        refreshText(text, name, headPic, role, role_str);
     }
 
     /**
@@ -1545,8 +1545,8 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
                     break;
                 case 3003://大表情消息
                     String danMuName = data.optString("pname");
-                    int danMuDanMuJson = data.optInt("big_index", -1);
-                    refreshTextListView(danMuName, msg, 3, msg.getFaceUrl(), 1, danMuDanMuJson, "", 0, "");
+                    int bigEmojiconIndex = data.optInt("big_index", -1);
+                    refreshTextListView(danMuName, msg, 3, msg.getFaceUrl(), 1, bigEmojiconIndex, "", 0, "");
                     break;
                 case 3004://关闭聊天室发言
                     isChatRoom = false;
@@ -1608,14 +1608,14 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
 
                 handleTextMessage(msg, accountManager.getAccount().getPname(), accountManager.getAccount().getUserlogo(), 1, "");
             } else {
-                String sendstr = msg.getSender();
-                String str = null;
+                String senderName = msg.getSender();
+                String faceUrl = null;
                 if (msg != null && !"".equals(msg.getNickName())) {
-                    sendstr = msg.getNickName();
-                    str = msg.getFaceUrl();
+                    senderName = msg.getNickName();
+                    faceUrl = msg.getFaceUrl();
                 }
 
-                handleTextMessage(msg, sendstr, str, 1, "");
+                handleTextMessage(msg, senderName, faceUrl, 1, "");
             }
 
         }
@@ -1922,9 +1922,9 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
                         switch (data.optInt("type", -1)) {
                             case 1215://大表情消息
                             case 3003:
-                                int danMuDanMuJson = data.optInt("bigEmojiconIndex", data.optInt("big_index", 0));
+                                int bigEmojiconIndex = data.optInt("bigEmojiconIndex", data.optInt("big_index", 0));
                                 String danmuName = data.optString("pname", "");
-                                refreshTextListView(danmuName, msg, 3, "", 1, danMuDanMuJson, "", 0, "");
+                                refreshTextListView(danmuName, msg, 3, "", 1, bigEmojiconIndex, "", 0, "");
                                 break;
 
                             default:
@@ -1937,11 +1937,11 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
 
                             handleTextMessage(msg, accountManager.getAccount().getPname(), accountManager.getAccount().getUserlogo(), 1, "");
                         } else {
-                            String sendstr = msg.getSender();
-                            String str = null;
+                            String senderName = msg.getSender();
+                            String faceUrl = null;
                             if (msg != null && !"".equals(msg.getNickName())) {
-                                sendstr = msg.getNickName();
-                                str = msg.getFaceUrl();
+                                senderName = msg.getNickName();
+                                faceUrl = msg.getFaceUrl();
                             }
                             // 按发送者账号前缀区分角色
                             String role_str = "";
@@ -1971,7 +1971,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
                                 }
                             }
 
-                            handleTextMessage(msg, sendstr, str, role, "");
+                            handleTextMessage(msg, senderName, faceUrl, role, "");
                         }
 
                     }
