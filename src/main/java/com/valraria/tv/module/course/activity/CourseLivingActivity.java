@@ -289,7 +289,7 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
                 mPlayConfig.setConnectRetryInterval(6);
 
                 mLivePlayer.setConfig(mPlayConfig);
-                if (CourseLivingActivity.getSDKVersionNumber() > 19) {
+                if (CourseLivingActivity.getSDKVersionNumber() > Build.VERSION_CODES.KITKAT) {
                     mLivePlayer.enableHardwareDecode(true);
                 }
                 mLivePlayer.startPlay(pushUrl, TXLivePlayer.PLAY_TYPE_LIVE_FLV);
@@ -938,9 +938,9 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
 
                         if (elements != null && elements.size() > 0) {
                             for (int i = 0; i < elements.size(); i++) {
-                                if (elements.get(i).getElementType() == 1) {
+                                if (elements.get(i).getElementType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
                                     stringBuilder.append(((TextElement) elements.get(i)).getTextContent());
-                                } else if (elements.get(i).getElementType() == 8) {
+                                } else if (elements.get(i).getElementType() == V2TIMMessage.V2TIM_ELEM_TYPE_FACE) {
                                     FaceElement faceElem = (FaceElement) elements.get(i);
                                     stringBuilder.append(EmoticonUtil.emoticonData[faceElem.getFaceIndex()]);
                                 }
