@@ -966,16 +966,12 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
 
             case R.id.send_chat_one:
                 V2TIMMessageManager sendImone = V2TIMManager.getMessageManager();
-                V2TIMMessage sendmsgone = null;
-                sendmsgone = new V2TIMMessage();
-                sendmsgone = sendImone.createTextMessage("1");
+                V2TIMMessage sendmsgone = sendImone.createTextMessage("1");
                 sendGroupText(sendmsgone);
                 break;
             case R.id.send_chat_two:
                 V2TIMMessageManager sendImtwo = V2TIMManager.getMessageManager();
-                V2TIMMessage sendmsgtwo = null;
-                sendmsgtwo = new V2TIMMessage();
-                sendmsgtwo = sendImtwo.createTextMessage("2");
+                V2TIMMessage sendmsgtwo = sendImtwo.createTextMessage("2");
                 sendGroupText(sendmsgtwo);
                 break;
 
