@@ -202,7 +202,7 @@ public class CourseLivingTest extends AppTest {
         return ((TXLivePlayer) player.get(live)).isPlaying();
     }
 
-    // ---- Job 1: open the live section ----
+    // ---- open the live section ----
 
     @Test
     public void openFillsScreenFromLiveDetailAndPlaysStream() throws Exception {
@@ -238,7 +238,7 @@ public class CourseLivingTest extends AppTest {
         assertFalse(playing());
     }
 
-    // ---- Job 2: chat ----
+    // ---- chat ----
 
     @Test
     public void sendingTextAndEmoticonsAddsOwnRowsAndReachesOtherMembers() throws Exception {
@@ -346,7 +346,7 @@ public class CourseLivingTest extends AppTest {
                 "JS01:上节课回顾[微笑]", "李明:#5", "李明:2", "王老师:#9"), rowsFrom(0, 7));
     }
 
-    // ---- Job 3 and 5: leave, viewing record, study time ----
+    // ---- leave, viewing record, study time ----
 
     @Test
     public void leaveAsksStaysOrLeavesAndSendsRecordAndStudyTime() throws Exception {
@@ -395,7 +395,7 @@ public class CourseLivingTest extends AppTest {
         return out;
     }
 
-    // ---- Job 4: live finished, kicked ----
+    // ---- live finished, kicked ----
 
     @Test
     public void kickAndLiveEndCloseTheScreenAndSendTheEndRecord() throws Exception {
