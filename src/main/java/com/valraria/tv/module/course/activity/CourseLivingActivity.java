@@ -938,9 +938,9 @@ public class CourseLivingActivity extends XActivity<CourseLivePresent> {
 
                         if (elements != null && elements.size() > 0) {
                             for (int i = 0; i < elements.size(); i++) {
-                                if (elements.get(i).getElementType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
+                                if (elements.get(i).getElementType() == 1) {
                                     stringBuilder.append(((TextElement) elements.get(i)).getTextContent());
-                                } else if (elements.get(i).getElementType() == V2TIMMessage.V2TIM_ELEM_TYPE_FACE) {
+                                } else if (elements.get(i).getElementType() == 8) {
                                     FaceElement faceElem = (FaceElement) elements.get(i);
                                     stringBuilder.append(EmoticonUtil.emoticonData[faceElem.getFaceIndex()]);
                                 }
