@@ -158,35 +158,35 @@ public class MainActivity extends XActivity<MainPresent> {
         courseListTablayout.addOnTabSelectedListener(new TVTabLayout.OnTabSelectedListener() {
 
             @Override
-            public void onTabSelected(TVTabLayout.TabView tab, int vposition) {
+            public void onTabSelected(TVTabLayout.TabView tab, int position) {
                 // The image tab changes its image on selection, while text tabs change their
                 // background.
-                if (vposition == 0) {
-                    ImageButton tab2 = (ImageButton) tabViewList.get(vposition);
+                if (position == 0) {
+                    ImageButton myTab = (ImageButton) tabViewList.get(position);
                     if (courseListTablayout.isFocus()) {
-                        tab2.setImageResource(R.drawable.tab_my_focused);
+                        myTab.setImageResource(R.drawable.tab_my_focused);
                     } else {
-                        tab2.setImageResource(R.drawable.tab_my_selected);
+                        myTab.setImageResource(R.drawable.tab_my_selected);
                     }
                 } else {
-                    View tab2 = tabViewList.get(vposition);
-                    tab2.setBackgroundResource(R.drawable.shape_479dff_20);
+                    View textTab = tabViewList.get(position);
+                    textTab.setBackgroundResource(R.drawable.shape_479dff_20);
                 }
 
                 // The home page at position 1 is not told about tab focus; only the my page and
                 // the course lists are.
-                if (vposition == 1) {
+                if (position == 1) {
 
                 } else {
 
-                    if (vposition == 0) {
+                    if (position == 0) {
                         if (fragments.get(0) instanceof MyFragment) {
                             MyFragment fragment = (MyFragment) fragments.get(0);
                             fragment.setTabFocus(courseListTablayout.isFocus());
                         }
                     } else {
-                        if (fragments.get(vposition) instanceof CourseListFragment) {
-                            CourseListFragment fragment = (CourseListFragment) fragments.get(vposition);
+                        if (fragments.get(position) instanceof CourseListFragment) {
+                            CourseListFragment fragment = (CourseListFragment) fragments.get(position);
                             fragment.setTabFocus(courseListTablayout.isFocus());
                         }
                     }
@@ -199,11 +199,11 @@ public class MainActivity extends XActivity<MainPresent> {
             public void onTabUnSelected(TVTabLayout.TabView tab, int position) {
                 // Restores the unselected look. Text tabs have no background while unselected.
                 if (position == 0) {
-                    ImageButton tab2 = (ImageButton) tabViewList.get(position);
-                    tab2.setImageResource(R.drawable.tab_my_unselect);
+                    ImageButton myTab = (ImageButton) tabViewList.get(position);
+                    myTab.setImageResource(R.drawable.tab_my_unselect);
                 } else {
-                    View tab2 = tabViewList.get(position);
-                    tab2.setBackground(null);
+                    View textTab = tabViewList.get(position);
+                    textTab.setBackground(null);
                 }
 
             }
@@ -318,8 +318,8 @@ public class MainActivity extends XActivity<MainPresent> {
      * CourseListFragment per column. Each call appends another full set.
      */
     public void setData(CourseColumnResult result) {
-        HomeFragment fragment2 = new HomeFragment();
-        fragment2.setOnItemDetaliClickListener(new HomeFragment.onDetaliListener() {
+        HomeFragment homeFragment = new HomeFragment();
+        homeFragment.setOnItemDetaliClickListener(new HomeFragment.onDetaliListener() {
             @Override
             public void ondetaliClick(String id) {
                 // There is no break, so the last matching page wins. The id "0" matches both fixed
@@ -333,18 +333,18 @@ public class MainActivity extends XActivity<MainPresent> {
         });
         fragments.add(new MyFragment());
         ids.add("0");
-        fragments.add(fragment2);
+        fragments.add(homeFragment);
         ids.add("0");
         if (result.getResult() != null && result.getResult().size() > 0) {
             for (int i = 0; i < result.getResult().size(); i++) {
-                CourseListFragment fragment1 = new CourseListFragment();
+                CourseListFragment courseListFragment = new CourseListFragment();
                 Bundle bundle = new Bundle();
                 // Stored as text so it can be compared with the id passed to ondetaliClick; for
                 // example, column id 12 becomes "12".
                 ids.add("" + result.getResult().get(i).getId());
                 bundle.putString("column_id", "" + result.getResult().get(i).getId());
-                fragment1.setArguments(bundle);
-                fragments.add(fragment1);
+                courseListFragment.setArguments(bundle);
+                fragments.add(courseListFragment);
 
                 mDataList.add(result.getResult().get(i).getTitle());
 
@@ -420,8 +420,8 @@ public class MainActivity extends XActivity<MainPresent> {
     public void initPolyvCilent() {
         PolyvSDKClient client = PolyvSDKClient.getInstance();
         //SDK配置
-        String covert = "YOUR_POLYV_CONFIG";
-        client.setConfig(covert, aeskey, iv, MainActivity.this.getApplicationContext());
+        String config = "YOUR_POLYV_CONFIG";
+        client.setConfig(config, aeskey, iv, MainActivity.this.getApplicationContext());
         //SDK配置
         client.initSetting(MainActivity.this.getApplicationContext());
     }
