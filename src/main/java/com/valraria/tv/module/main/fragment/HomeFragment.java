@@ -69,7 +69,7 @@ public class HomeFragment extends XFragment<HomePresent> {
      * Holds banners in server order, so onClick finds each tile's banner at the same index its
      * image was loaded from.
      */
-    List<HomeBanner> banner;
+    List<HomeBanner> banners;
     private List<HomeNav> navList;
     private HomeNavAdapter homeNavAdapter;
 
@@ -92,7 +92,7 @@ public class HomeFragment extends XFragment<HomePresent> {
     public void initView() {
         // The lists are created once and passed to the adapter by reference, so addAll plus
         // notifyDataSetChanged is enough to show new items.
-        banner = new ArrayList<>();
+        banners = new ArrayList<>();
         navList = new ArrayList<>();
         homeNavAdapter = new HomeNavAdapter(context, navList);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
@@ -168,7 +168,7 @@ public class HomeFragment extends XFragment<HomePresent> {
         // A null or empty banner list changes nothing, and the nav list is then left unfilled too.
         // Items are appended rather than replaced, so a second call adds to what is already shown.
         if (result.getResult().getBanner() != null && result.getResult().getBanner().size() > 0) {
-            banner.addAll(result.getResult().getBanner());
+            banners.addAll(result.getResult().getBanner());
             // Each image fades in over 500 ms.
             GlideApp.with(context).load(result.getResult().getBanner().get(0).getSrc()).transition(DrawableTransitionOptions.withCrossFade(500)).into(homeBigBanner);
             if (result.getResult().getBanner().size() > 1) {
@@ -254,15 +254,15 @@ public class HomeFragment extends XFragment<HomePresent> {
                 break;
                 case 3:
                     //小程序跳转
-                    WxMinAialog aialog = new WxMinAialog(context);
+                    WxMinAialog dialog = new WxMinAialog(context);
                     // The submit result is not used; the dialog only displays the code.
-                    aialog.setOnSubmitListener(new WxMinAialog.onSubmitListener() {
+                    dialog.setOnSubmitListener(new WxMinAialog.onSubmitListener() {
                         @Override
                         public void onSubmit(boolean isSubmit) {
 
                         }
                     });
-                    aialog.showDialog(banner.getApplet_code());
+                    dialog.showDialog(banner.getApplet_code());
                     break;
                 case 4:
                     //活动跳转
@@ -328,14 +328,14 @@ public class HomeFragment extends XFragment<HomePresent> {
                 break;
                 case 3:
                     //小程序跳转
-                    WxMinAialog aialog = new WxMinAialog(context);
-                    aialog.setOnSubmitListener(new WxMinAialog.onSubmitListener() {
+                    WxMinAialog dialog = new WxMinAialog(context);
+                    dialog.setOnSubmitListener(new WxMinAialog.onSubmitListener() {
                         @Override
                         public void onSubmit(boolean isSubmit) {
 
                         }
                     });
-                    aialog.showDialog(nav.getApplet_code());
+                    dialog.showDialog(nav.getApplet_code());
                     break;
                 case 4:
                     //活动跳转
@@ -359,19 +359,19 @@ public class HomeFragment extends XFragment<HomePresent> {
         // Each tile maps to the banner index used for its image in setData.
         switch (view.getId()) {
             case R.id.home_big_banner_lay:
-                bannerClick(banner.size() > 0 ? banner.get(0) : null);
+                bannerClick(banners.size() > 0 ? banners.get(0) : null);
                 break;
             case R.id.home_samall_banner1_lay:
-                bannerClick(banner.size() > 1 ? banner.get(1) : null);
+                bannerClick(banners.size() > 1 ? banners.get(1) : null);
                 break;
             case R.id.home_samall_banner2_lay:
-                bannerClick(banner.size() > 2 ? banner.get(2) : null);
+                bannerClick(banners.size() > 2 ? banners.get(2) : null);
                 break;
             case R.id.home_samall_banner3_lay:
-                bannerClick(banner.size() > 3 ? banner.get(3) : null);
+                bannerClick(banners.size() > 3 ? banners.get(3) : null);
                 break;
             case R.id.home_samall_banner4_lay:
-                bannerClick(banner.size() > 4 ? banner.get(4) : null);
+                bannerClick(banners.size() > 4 ? banners.get(4) : null);
                 break;
         }
     }
