@@ -45,7 +45,7 @@ public class MyFragment extends XFragment<MyPresent> {
     @BindView(R.id.my_login_lay)
     RelativeLayout myLoginLay;
 
-    private GridLayoutManager llm;
+    private GridLayoutManager gridLayoutManager;
     private List<StudyCourseList> lists;
     /**
      * Only ever set to 1, and getData always asks for page "1", so every load replaces the list.
@@ -93,11 +93,11 @@ public class MyFragment extends XFragment<MyPresent> {
 
 
     public void initView() {
-        llm = new GridLayoutManager(context, 3);
+        gridLayoutManager = new GridLayoutManager(context, 3);
         myCourseRecyclerview.setItemAnimator(new DefaultItemAnimator());
         studyCourseAdapter = new StudyCourseAdapter(context, lists);
         myCourseRecyclerview.setAdapter(studyCourseAdapter);
-        myCourseRecyclerview.setLayoutManager(llm);
+        myCourseRecyclerview.setLayoutManager(gridLayoutManager);
         studyCourseAdapter.setOnItemClickListener(new SuperBaseAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
@@ -124,8 +124,8 @@ public class MyFragment extends XFragment<MyPresent> {
         Map<String, String> map = new HashMap<>();
         map.put("uid", "" + AccountManager.getInstance(context).getAccount().getUid());
         // Sent as strings, for example page "1" and limit "15".
-        map.put("page", "1" + "");
-        map.put("limit", "15" + "");
+        map.put("page", "1");
+        map.put("limit", "15");
 
         getP().getStudyCourse(context, map, isShowDialog);
     }
@@ -185,7 +185,7 @@ public class MyFragment extends XFragment<MyPresent> {
 
     private void setItemFocus() {
         // With no courses there is nothing to select, so focus stays where it is.
-        if (myCourseRecyclerview != null && llm != null && lists != null && lists.size() > 0) {
+        if (myCourseRecyclerview != null && gridLayoutManager != null && lists != null && lists.size() > 0) {
             myCourseRecyclerview.setDefaultSelect(currentFocusPos);
         }
     }
