@@ -31,7 +31,7 @@ public class CourseListFragment extends XFragment<CourseListFPresent> {
 
     private String column_id;
     private List<CourseListBean> lists;
-    private GridLayoutManager llm;
+    private GridLayoutManager gridLayoutManager;
     CourseListAdapter courseListAdapter;
     private int currentFocusPos;
     private boolean isTabFocus = false;
@@ -70,11 +70,11 @@ public class CourseListFragment extends XFragment<CourseListFPresent> {
         int columnCount = 3;
         // Three columns, matching the adapter rule that positions below 3 move focus up to the tab
         // layout.
-        llm = new GridLayoutManager(context, columnCount);
+        gridLayoutManager = new GridLayoutManager(context, columnCount);
         courseListRecyclerview.setItemAnimator(new DefaultItemAnimator());
         courseListAdapter = new CourseListAdapter(context, lists);
         courseListRecyclerview.setAdapter(courseListAdapter);
-        courseListRecyclerview.setLayoutManager(llm);
+        courseListRecyclerview.setLayoutManager(gridLayoutManager);
         courseListAdapter.setOnItemDetaliClickListener(new CourseListAdapter.onDetaliListener() {
             @Override
             public void ondetaliClick(int pos) {
@@ -103,7 +103,7 @@ public class CourseListFragment extends XFragment<CourseListFPresent> {
     private void setItemFocus(){
         // setUserVisibleHint can run before initData or after unbind, when the view, manager or
         // list is not ready.
-        if(courseListRecyclerview != null && llm != null && lists != null && lists.size() > 0){
+        if(courseListRecyclerview != null && gridLayoutManager != null && lists != null && lists.size() > 0){
             courseListRecyclerview.setDefaultSelect(currentFocusPos);
         }
     }
@@ -122,7 +122,7 @@ public class CourseListFragment extends XFragment<CourseListFPresent> {
         getP().getCourseList(context, params, isRefresh);
     }
 
-    public void setData(List<CourseListBean> course_list, boolean more){
+    public void setData(List<CourseListBean> course_list, boolean isRefresh){
         // With page at 1, each result replaces the existing items instead of appending.
         if(page == 1 && !lists.isEmpty()){
             lists.clear();
