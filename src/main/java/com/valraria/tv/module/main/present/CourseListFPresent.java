@@ -18,7 +18,7 @@ public class CourseListFPresent extends XPresent<CourseListFragment> {
 	 * The flag is not read here. It is passed back unchanged to setData with the result, so the
 	 * fragment gets the value that came with this request.
 	 */
-	public void getCourseList(Context context, Map<String, String> params, final boolean is) {
+	public void getCourseList(Context context, Map<String, String> params, final boolean isRefresh) {
 		Api.getService(context)
 				.getCourseList(params)
 				.compose(XApi.getApiTransformer())
@@ -30,7 +30,7 @@ public class CourseListFPresent extends XPresent<CourseListFragment> {
 					public void onNext(CourseListResult result) {
 						// Only the inner getResult() part is handed on; errors go to the shared
 						// onApiError path.
-						getV().setData(result.getResult(), is);
+						getV().setData(result.getResult(), isRefresh);
 					}
 
 					@Override

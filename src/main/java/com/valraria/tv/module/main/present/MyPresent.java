@@ -18,7 +18,7 @@ public class MyPresent extends XPresent<MyFragment> {
 	 * The flag is not read here. It comes back unchanged with the reply in setData, so the
 	 * fragment gets the value that came with this request.
 	 */
-	public void getStudyCourse(Context context, Map<String,String> params,final boolean is) {
+	public void getStudyCourse(Context context, Map<String,String> params,final boolean isShowDialog) {
 		Api.getService(context)
 				.getStudyCourse(params)
 				.compose(XApi.getApiTransformer())
@@ -29,7 +29,7 @@ public class MyPresent extends XPresent<MyFragment> {
 					@Override
 					public void onNext(StudyCourseResult result) {
 						// The full reply object is handed on, not an inner part.
-						getV().setData(result,is);
+						getV().setData(result,isShowDialog);
 					}
 
 					@Override
