@@ -82,7 +82,7 @@ public class CourseListAdapter extends SuperBaseAdapter<CourseListBean> {
         };
 
         //底部价格
-        TextView course_list_price = (TextView) holder.getView(R.id.course_list_price);
+        TextView course_list_price = holder.getView(R.id.course_list_price);
         // Only 0 shows 免费; any other value shows the price with a ¥ prefix, e.g. 199 gives "¥199".
         if (item.getCourse_is_free() == 0){
             course_list_price.setText("免费");
@@ -102,9 +102,9 @@ public class CourseListAdapter extends SuperBaseAdapter<CourseListBean> {
         };
         // Only the first image of course_info_src is loaded; a null or empty list skips the load.
         if(item.getCourse_info_src() != null && item.getCourse_info_src().size() > 0){
-            CourseInfoImg courseMinSrc = item.getCourse_info_src().get(0);
+            CourseInfoImg firstInfoImg = item.getCourse_info_src().get(0);
             Glide.with(context)
-                    .load(courseMinSrc.getSrc())
+                    .load(firstInfoImg.getSrc())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(bottomSimpleTarget);
         }
