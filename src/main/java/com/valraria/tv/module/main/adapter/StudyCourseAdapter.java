@@ -46,8 +46,8 @@ public class StudyCourseAdapter extends SuperBaseAdapter<StudyCourseList> {
         holder.setText(R.id.course_list_title, item.getCourse_name())
                 .setText(R.id.course_list_desc_tag, item.getCourse_tag());
         // Shows either 未学习 or the learned percentage.
-        TextView desc_tv = (TextView) holder.getView(R.id.course_list_desc_tv);//未学习、已学30%——》切换
-        TextView bottomRight_tv = (TextView) holder.getView(R.id.study_course_progress);//已更新5节——》切换；共41节
+        TextView desc_tv = holder.getView(R.id.course_list_desc_tv);//未学习、已学30%——》切换
+        TextView bottomRight_tv = holder.getView(R.id.study_course_progress);//已更新5节——》切换；共41节
         // A rate of 0 shows 未学习; otherwise e.g. 30 gives "已学30%".
         if(item.getLearning_rate() == 0){
             desc_tv.setText("未学习");
@@ -109,10 +109,10 @@ public class StudyCourseAdapter extends SuperBaseAdapter<StudyCourseList> {
      */
     public static String getStrTime(String strTime){
         // A new formatter per call, using the device's default time zone and locale.
-        SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy.MM.dd HH:mm");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         // Seconds to milliseconds, e.g. "1600000000" becomes 1600000000000. A null or non-numeric
         // string throws NumberFormatException.
         Long timestamp = Long.valueOf(strTime)*1000;
-        return sdf2.format(new Date(timestamp));
+        return dateFormat.format(new Date(timestamp));
     }
 }
