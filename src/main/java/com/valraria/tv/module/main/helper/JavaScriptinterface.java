@@ -11,8 +11,8 @@ public class JavaScriptinterface {
 
     Activity mActivity;
 
-    public JavaScriptinterface(Activity app) {
-        this.mActivity = app;
+    public JavaScriptinterface(Activity activity) {
+        this.mActivity = activity;
     }
 
     /**
@@ -24,17 +24,17 @@ public class JavaScriptinterface {
         if (!CourseInfoActivity.class.getName().equals(className)) {
             return;
         }
-        String[] strings;
+        String[] pairs;
         Class<?> cls = null;
         try {
             cls = Class.forName(className);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        strings = extra.split("&");
+        pairs = extra.split("&");
         Intent intent = new Intent(mActivity,cls);
-        for (int i = 0;i< strings.length; i++){
-            String[] pair = strings[i].split("=");
+        for (int i = 0;i< pairs.length; i++){
+            String[] pair = pairs[i].split("=");
             if (pair.length < 2){
                 continue;
             }
