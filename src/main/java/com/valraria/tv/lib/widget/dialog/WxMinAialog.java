@@ -21,8 +21,8 @@ import org.melrodor.mvp.imageloader.ImageLoader;
 public class WxMinAialog extends Dialog {
 
     private Activity context;
-    private TextView exitOffBtn;
-    private ImageView qecode;
+    private TextView closeBtn;
+    private ImageView qrcodeImage;
 
     public interface onSubmitListener {
         void onSubmit(boolean isSubmitted);
@@ -33,9 +33,9 @@ public class WxMinAialog extends Dialog {
         setContentView(R.layout.dialog_wx_min);
         setCanceledOnTouchOutside(true);
         this.context = context;
-        exitOffBtn =  findViewById(R.id.dialog_wx_close);
-        qecode =  findViewById(R.id.wx_min_qrcode);
-        exitOffBtn.setOnClickListener(new View.OnClickListener() {
+        closeBtn =  findViewById(R.id.dialog_wx_close);
+        qrcodeImage =  findViewById(R.id.wx_min_qrcode);
+        closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dismiss();
@@ -47,7 +47,7 @@ public class WxMinAialog extends Dialog {
     public void showDialog(String url) {
         // The image is requested into the same ImageView on every call, so each showDialog can
         // show a different url.
-        ImageLoader.getSingleton().disPlayImage(url,context,qecode);
+        ImageLoader.getSingleton().disPlayImage(url,context,qrcodeImage);
         Window dialogWindow = this.getWindow();
         dialogWindow.setWindowAnimations(R.style.submit_style_dialog);
         dialogWindow.setBackgroundDrawableResource(R.color.transparency);
