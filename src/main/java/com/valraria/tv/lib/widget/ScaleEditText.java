@@ -50,10 +50,10 @@ public class ScaleEditText extends AppCompatEditText {
     public void scaleOut() {
         // Always starts from the minimum, so a call during a shrink snaps to 1 first. X and Y run
         // together over 200 ms.
-        ObjectAnimator animTX_Y = ObjectAnimator.ofFloat(ScaleEditText.this, "scaleY", SCALE_MIN_VALUE, SCALE_MAX_VALUE);
-        ObjectAnimator animTX_X = ObjectAnimator.ofFloat(ScaleEditText.this, "scaleX", SCALE_MIN_VALUE, SCALE_MAX_VALUE);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(ScaleEditText.this, "scaleY", SCALE_MIN_VALUE, SCALE_MAX_VALUE);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(ScaleEditText.this, "scaleX", SCALE_MIN_VALUE, SCALE_MAX_VALUE);
         AnimatorSet animSet = new AnimatorSet();
-        animSet.play(animTX_X).with(animTX_Y);
+        animSet.play(scaleXAnim).with(scaleYAnim);
         animSet.setDuration(200);
         animSet.start();
     }
@@ -62,10 +62,10 @@ public class ScaleEditText extends AppCompatEditText {
      * 缩小还原
      */
     public void scaleIn() {
-        ObjectAnimator animTX_Y = ObjectAnimator.ofFloat(ScaleEditText.this, "scaleY", SCALE_MAX_VALUE, SCALE_MIN_VALUE);
-        ObjectAnimator animTX_X = ObjectAnimator.ofFloat(ScaleEditText.this, "scaleX", SCALE_MAX_VALUE, SCALE_MIN_VALUE);
+        ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(ScaleEditText.this, "scaleY", SCALE_MAX_VALUE, SCALE_MIN_VALUE);
+        ObjectAnimator scaleXAnim = ObjectAnimator.ofFloat(ScaleEditText.this, "scaleX", SCALE_MAX_VALUE, SCALE_MIN_VALUE);
         AnimatorSet animSet = new AnimatorSet();
-        animSet.play(animTX_X).with(animTX_Y);
+        animSet.play(scaleXAnim).with(scaleYAnim);
         animSet.setDuration(200);
         animSet.start();
     }
