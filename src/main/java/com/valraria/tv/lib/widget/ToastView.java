@@ -17,7 +17,7 @@ public class ToastView {
         }
         Toast toast = new Toast(context);
         View view = View.inflate(context, R.layout.toast_custom_lay, null);
-        TextView textView = (TextView) view.findViewById(R.id.toast_content_tv);
+        TextView textView = view.findViewById(R.id.toast_content_tv);
         textView.setText(str);
         toast.setView(view);
         // Centred, then moved 70 pixels down from the middle.
