@@ -32,7 +32,6 @@ import com.easefun.polyvsdk.po.PolyvViewerInfo;
 import com.easefun.polyvsdk.video.IPolyvVideoView;
 import com.easefun.polyvsdk.video.PolyvPlayErrorReason;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnAdvertisementOutListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnChangeModeListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
@@ -409,16 +408,16 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
     private boolean isPlaying;
 
     private void findIdAndNew() {
-        viewLayout = (RelativeLayout) findViewById(R.id.view_layout);
-        videoView = (PolyvVideoView) findViewById(R.id.polyv_video_view);
+        viewLayout = findViewById(R.id.view_layout);
+        videoView = findViewById(R.id.polyv_video_view);
 
-        networkPoorIndicateLayout = (PolyvNetworkPoorIndicateLayout) findViewById(R.id.polyv_network_poor_indicate_layout);
-        lightView = (PolyvPlayerLightView) findViewById(R.id.polyv_player_light_view);
-        volumeView = (PolyvPlayerVolumeView) findViewById(R.id.polyv_player_volume_view);
-        progressView = (PolyvPlayerProgressView) findViewById(R.id.polyv_player_progress_view);
-        touchSpeedLayout = (PolyvTouchSpeedLayout) findViewById(R.id.polyv_player_touch_speed_layout);
-        loadingLayout = (PolyvLoadingLayout) findViewById(R.id.loading_layout);
-        playErrorView = (PolyvPlayerPlayErrorView) findViewById(R.id.polyv_player_play_error_view);
+        networkPoorIndicateLayout = findViewById(R.id.polyv_network_poor_indicate_layout);
+        lightView = findViewById(R.id.polyv_player_light_view);
+        volumeView = findViewById(R.id.polyv_player_volume_view);
+        progressView = findViewById(R.id.polyv_player_progress_view);
+        touchSpeedLayout = findViewById(R.id.polyv_player_touch_speed_layout);
+        loadingLayout = findViewById(R.id.loading_layout);
+        playErrorView = findViewById(R.id.polyv_player_play_error_view);
 
         // 绑定等待播放时的连接中布局
         videoView.setPlayerBufferingIndicator(loadingLayout);
@@ -491,7 +490,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
             }
         });
 
-        ((PolyvVideoViewListenerEvent)videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 if (networkPoorIndicateLayout != null) {
@@ -511,7 +510,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
 
 
-        ((PolyvVideoViewListenerEvent)videoView).setOnInfoListener(new IPolyvOnInfoListener2() {
+        videoView.setOnInfoListener(new IPolyvOnInfoListener2() {
 
             @Override
             public boolean onInfo(int what, int extra) {
@@ -688,7 +687,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
             }
         });
 
-        ((PolyvVideoViewListenerEvent)videoView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        videoView.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
 
