@@ -90,8 +90,6 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
     /**
      * 0 means the control bar has no active region. Other values are the constants declared below.
-     * onKeyDown compares against both the literals 1 and 5 and the names SEEKBAR and CATELISTTAB,
-     * which are the same values.
      */
     private  int isShowStatus = 0 ;
 
@@ -983,10 +981,10 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 if(isShowStatus == 0){
                     showStatusCate();
                     return true;
-                }else if(isShowStatus == 1){
+                }else if(isShowStatus == SEEKBAR){
                     showStatusCateList();
                     return true;
-                }else if(isShowStatus == 5){
+                }else if(isShowStatus == CATELISTTAB){
                     showStatusCateListTab();
                     return true;
                 }else if(isShowStatus == CATELIST){
@@ -1035,7 +1033,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
 
                 if(isShowStatus == 0){
-                    isShowStatus = 1;
+                    isShowStatus = SEEKBAR;
                     tvControllerCateLay.setVisibility(View.VISIBLE);
                     tvControllerSeekLay.setVisibility(View.GONE);
                     tvControllerBitrateLay.setVisibility(View.GONE);
@@ -1055,7 +1053,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                     return super.onKeyDown(keyCode, event);
                 }else if(isShowStatus == BITRATE){
                     tvControllerTabCate.requestFocus();
-                    isShowStatus = 5;
+                    isShowStatus = CATELISTTAB;
                     tvControllerCateRecyclerview.requestFocus();
                     tvControllerTabCate.setBackgroundResource(R.drawable.shape_4d_ff_16);
                     tvControllerTabBitrate.setBackground(null);
@@ -1071,7 +1069,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                     return super.onKeyDown(keyCode, event);
                 }else if(isShowStatus == SPEED){
                     tvControllerTabBitrate.requestFocus();
-                    isShowStatus = 6;
+                    isShowStatus = BITRATETAB;
                     setVBitRateFocus();
                     tvControllerTabCate.setBackground(null);
                     tvControllerTabBitrate.setBackgroundResource(R.drawable.shape_4d_ff_16);
@@ -1228,7 +1226,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 if(isShowStatus == 0){
-                    isShowStatus = 1;
+                    isShowStatus = SEEKBAR;
                     if(isPlaying){
                         isPlaying = false;
                         videoView.pause();
@@ -1240,7 +1238,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                     tvPalyerMediaControlle.setVisibility(View.VISIBLE);
                     tvControllerSeekbar.requestFocus();
                 }
-                else if(isShowStatus == 1){
+                else if(isShowStatus == SEEKBAR){
                     mHandler.sendEmptyMessage(SEEKBAR);
                 }else if(isShowStatus == CATELIST){
                     return super.onKeyDown(keyCode, event);
@@ -1308,7 +1306,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      */
     private void showStatusSpeedRight(){
         tvControllerTabSpeed.requestFocus();
-        isShowStatus = 7;
+        isShowStatus = SPEEDTAB;
         tvControllerTabCate.setBackground(null);
         tvControllerTabBitrate.setBackground(null);
         tvControllerTabSpeed.setBackgroundResource(R.drawable.shape_4d_ff_16);
@@ -1325,7 +1323,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      * shows 360 and 480, and definition 1 shows only 360.
      */
     private void showStatusBitrateUp(){
-        isShowStatus = 6;
+        isShowStatus = BITRATETAB;
         setVBitRateFocus();
         tvControllerTabCate.setBackground(null);
         tvControllerTabBitrate.setBackgroundResource(R.drawable.shape_4d_ff_16);
@@ -1351,7 +1349,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
     }
 
     private void showStatusSpeedUp(){
-        isShowStatus = 7;
+        isShowStatus = SPEEDTAB;
         setSpeedFocus();
         tvControllerTabCate.setBackground(null);
         tvControllerTabBitrate.setBackground(null);
