@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ServiceConnection;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -515,12 +516,12 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 // 701 and 702 are the MediaPlayer codes for buffering start and end. They drive
                 // the speed overlay and the poor-network indicator.
                 switch (what) {
-                    case 702:// 缓冲结束
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_END:// 缓冲结束
                         videoView.isPausState();
                         touchSpeedLayout.updateStatus(false);
                         networkPoorIndicateLayout.notifyBufferingEnd();
                         break;
-                    case 701:// 缓冲开始
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_START:// 缓冲开始
                         touchSpeedLayout.updateStatus(true);
                         networkPoorIndicateLayout.notifyBufferingStart();
                         break;
