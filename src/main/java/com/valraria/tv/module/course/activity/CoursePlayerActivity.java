@@ -98,10 +98,10 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      * The section currently selected. playCate sets it before anything plays, and it stays null
      * until then; the pause and back paths check for that.
      */
-    private CourseCateBean currentVideoList;
+    private CourseCateBean currentCate;
 
     /**
-     * Index of currentVideoList inside cates. nextCate advances it by one.
+     * Index of currentCate inside cates. nextCate advances it by one.
      */
     private  int  currentPos;
 
@@ -463,10 +463,10 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                         tvControllerCurrentTime.setText(getStrSSTime(int_time));
                     }
 
-                    Log.i("xxxxxxxxxxxxxxxxxxxx",""+ (int_time/(double)currentVideoList.getSection_duration())*100);
+                    Log.i("xxxxxxxxxxxxxxxxxxxx",""+ (int_time/(double)currentCate.getSection_duration())*100);
                     // Progress is a percentage of the server's section_duration, not of the
                     // player's duration. Example: 1830 s of 3660 gives 50.
-                    tvControllerSeekbar.setProgress((int)((int_time/(double)currentVideoList.getSection_duration())*100));
+                    tvControllerSeekbar.setProgress((int)((int_time/(double)currentCate.getSection_duration())*100));
                 }
             }
         });
@@ -541,24 +541,24 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 isPlaying = false;
 
                 if(!isFinish){
-                    if(currentVideoList!=null){
-                        if(currentVideoList.getSection_type() == 1){
+                    if(currentCate!=null){
+                        if(currentCate.getSection_type() == 1){
                             if(startPlayTime > 0){
                                 endTime = videoView.getCurrentPosition()/1000;
                                 endtPlayTime = (int) (System.currentTimeMillis()/1000);
-                                if(currentVideoList.getIn_study_plan() == 1){
-                                    pausePlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime ,startTime ,endTime,currentVideoList.getSection_status());
+                                if(currentCate.getIn_study_plan() == 1){
+                                    pausePlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime ,startTime ,endTime,currentCate.getSection_status());
                                 }
                             }
                         }
 
-                        if(currentVideoList.getSection_type() == 2){
-                            if(currentVideoList.getSection_status() == 4){
+                        if(currentCate.getSection_type() == 2){
+                            if(currentCate.getSection_status() == 4){
                                 if(startPlayTime > 0){
                                     endTime = videoView.getCurrentPosition()/1000;
                                     endtPlayTime = (int) (System.currentTimeMillis()/1000);
-                                    if(currentVideoList.getIn_study_plan() == 1){
-                                        pausePlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentVideoList.getSection_status());
+                                    if(currentCate.getIn_study_plan() == 1){
+                                        pausePlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentCate.getSection_status());
                                     }
 
                                 }
@@ -578,16 +578,16 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 startTime = videoView.getCurrentPosition()/1000;
                 startPlayTime = (int) (System.currentTimeMillis()/1000);
                 initTime();
-                if(currentVideoList!=null){
-                    if(currentVideoList.getIn_study_plan() == 1){
-                        startPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),0,startTime,0,currentVideoList.getSection_status());
+                if(currentCate!=null){
+                    if(currentCate.getIn_study_plan() == 1){
+                        startPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),0,startTime,0,currentCate.getSection_status());
                     }else{
                         tryPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),0,startTime,0);
                     }
                 }
             }
 
-            // Reads currentVideoList without a null check, so it depends on playCate having run
+            // Reads currentCate without a null check, so it depends on playCate having run
             // before play. It sends a completion record and then flushes the local duration rows.
             @Override
             public void onCompletion() {
@@ -596,8 +596,8 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
                 endTime = videoView.getCurrentPosition()/1000;
                 endtPlayTime = (int) (System.currentTimeMillis()/1000);
-                if(currentVideoList.getIn_study_plan() == 1){
-                    completionPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentVideoList.getSection_status());
+                if(currentCate.getIn_study_plan() == 1){
+                    completionPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentCate.getSection_status());
                     updatePlayDuration();
                 }
 
@@ -865,11 +865,11 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 currentPos = k;
             }
         }
-        currentVideoList = courseCateBean;
+        currentCate = courseCateBean;
         updatePlayting(courseCateBean.getId());
         // Dispatches on section type. Type 1 plays. For live sections (type 2), status 2 opens the
         // live screen and closes this one, status 4 plays the replay, and statuses 1, 3 and 5 only
-        // show a toast. currentVideoList has already switched even when nothing plays.
+        // show a toast. currentCate has already switched even when nothing plays.
         switch (courseCateBean.getSection_type()) {
             case 1:
                 play(courseCateBean);
@@ -948,11 +948,11 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 if(isPlaying){
                     endTime = videoView.getCurrentPosition()/1000;
                     endtPlayTime = (int) (System.currentTimeMillis()/1000);
-                    if(currentVideoList.getIn_study_plan() == 1){
-                        completionPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentVideoList.getSection_status());
+                    if(currentCate.getIn_study_plan() == 1){
+                        completionPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentCate.getSection_status());
                     }
                 }
-                if(currentVideoList.getIn_study_plan() == 1){
+                if(currentCate.getIn_study_plan() == 1){
                     updatePlayDuration();
                 }
                 playCate(cates.get(position+1));
@@ -1089,19 +1089,19 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 // A rightward jump to the speed row happens from the rightmost visible bitrate
                 // button. That button is 720, 480 or 360 depending on the section's definition.
                 if(tvControllerBitrateLay.getVisibility() == View.VISIBLE){
-                    if(currentVideoList.getSection_definition() == 3){
+                    if(currentCate.getSection_definition() == 3){
                         if(tvControllerTab720.isFocused()){
                             showStatusSpeed();
                             showStatusSpeedUp();
                             return true;
                         }
-                    }else if(currentVideoList.getSection_definition() == 2){
+                    }else if(currentCate.getSection_definition() == 2){
                         if(tvControllerTabBitrate480.isFocused()){
                             showStatusSpeed();
                             showStatusSpeedUp();
                             return true;
                         }
-                    }else if(currentVideoList.getSection_definition() == 1){
+                    }else if(currentCate.getSection_definition() == 1){
                         if(tvControllerTabBitrate360.isFocused()){
                             showStatusSpeed();
                             showStatusSpeedUp();
@@ -1139,15 +1139,15 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                     tvControllerSeekLay.setVisibility(View.GONE);
                     tvControllerBitrateLay.setVisibility(View.VISIBLE);
                     tvControllerSpeedLay.setVisibility(View.GONE);
-                    if(currentVideoList.getSection_definition() == 3){
+                    if(currentCate.getSection_definition() == 3){
                         tvControllerTabBitrate360.setVisibility(View.VISIBLE);
                         tvControllerTabBitrate480.setVisibility(View.VISIBLE);
                         tvControllerTab720.setVisibility(View.VISIBLE);
-                    }else if(currentVideoList.getSection_definition() == 2){
+                    }else if(currentCate.getSection_definition() == 2){
                         tvControllerTabBitrate360.setVisibility(View.VISIBLE);
                         tvControllerTabBitrate480.setVisibility(View.VISIBLE);
                         tvControllerTab720.setVisibility(View.GONE);
-                    }else if(currentVideoList.getSection_definition() == 1){
+                    }else if(currentCate.getSection_definition() == 1){
                         tvControllerTabBitrate360.setVisibility(View.VISIBLE);
                         tvControllerTabBitrate480.setVisibility(View.GONE);
                         tvControllerTab720.setVisibility(View.GONE);
@@ -1257,10 +1257,10 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
                 endTime = videoView.getCurrentPosition()/1000;
                 endtPlayTime = (int) (System.currentTimeMillis()/1000);
-               if(currentVideoList!=null){
-                   if(currentVideoList.getSection_type() == 1){
+               if(currentCate!=null){
+                   if(currentCate.getSection_type() == 1){
                        if(startPlayTime > 0){
-                           if(currentVideoList.getIn_study_plan() == 1){
+                           if(currentCate.getIn_study_plan() == 1){
                                updatePlayDuration();
                                completionPlayFinishRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime);
                            }else{
@@ -1269,10 +1269,10 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                        }else{
                            finish();
                        }
-                   }else if(currentVideoList.getSection_type() == 2){
-                       if(currentVideoList.getSection_status() == 4){
+                   }else if(currentCate.getSection_type() == 2){
+                       if(currentCate.getSection_status() == 4){
                            if(startPlayTime > 0){
-                               if(currentVideoList.getIn_study_plan() == 1){
+                               if(currentCate.getIn_study_plan() == 1){
                                    updatePlayDuration();
                                    completionPlayFinishRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime);
                                }else{
@@ -1333,15 +1333,15 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
         tvControllerSeekLay.setVisibility(View.GONE);
         tvControllerBitrateLay.setVisibility(View.VISIBLE);
         tvControllerSpeedLay.setVisibility(View.GONE);
-        if(currentVideoList.getSection_definition() == 3){
+        if(currentCate.getSection_definition() == 3){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.VISIBLE);
-        }else if(currentVideoList.getSection_definition() == 2){
+        }else if(currentCate.getSection_definition() == 2){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.GONE);
-        }else if(currentVideoList.getSection_definition() == 1){
+        }else if(currentCate.getSection_definition() == 1){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.GONE);
             tvControllerTab720.setVisibility(View.GONE);
@@ -1441,15 +1441,15 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
         tvControllerSeekLay.setVisibility(View.GONE);
         tvControllerBitrateLay.setVisibility(View.VISIBLE);
         tvControllerSpeedLay.setVisibility(View.GONE);
-        if(currentVideoList.getSection_definition() == 3){
+        if(currentCate.getSection_definition() == 3){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.VISIBLE);
-        }else if(currentVideoList.getSection_definition() == 2){
+        }else if(currentCate.getSection_definition() == 2){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.GONE);
-        }else if(currentVideoList.getSection_definition() == 1){
+        }else if(currentCate.getSection_definition() == 1){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.GONE);
             tvControllerTab720.setVisibility(View.GONE);
@@ -1467,15 +1467,15 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
         tvControllerCateLay.setVisibility(View.GONE);
         tvControllerSeekLay.setVisibility(View.GONE);
         tvControllerBitrateLay.setVisibility(View.VISIBLE);
-        if(currentVideoList.getSection_definition() == 3){
+        if(currentCate.getSection_definition() == 3){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.VISIBLE);
-        }else if(currentVideoList.getSection_definition() == 2){
+        }else if(currentCate.getSection_definition() == 2){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.GONE);
-        }else if(currentVideoList.getSection_definition() == 1){
+        }else if(currentCate.getSection_definition() == 1){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.GONE);
             tvControllerTab720.setVisibility(View.GONE);
@@ -1526,21 +1526,21 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
             case R.id.tv_controller_tab_720:
                 if(videoView.getBitRate() != 3){
                     accountManager.updateVideoBiterate(3);
-                    play(currentVideoList);
+                    play(currentCate);
                     mHandler.sendEmptyMessage(SEEKBAR);
                 }
                 break;
             case R.id.tv_controller_tab_bitrate_480:
                 if(videoView.getBitRate() != 2){
                     accountManager.updateVideoBiterate(2);
-                    play(currentVideoList);
+                    play(currentCate);
                     mHandler.sendEmptyMessage(SEEKBAR);
                 }
                 break;
             case R.id.tv_controller_tab_bitrate_360:
                 if(videoView.getBitRate() != 1){
                     accountManager.updateVideoBiterate(1);
-                    play(currentVideoList);
+                    play(currentCate);
                     mHandler.sendEmptyMessage(SEEKBAR);
                 }
                 break;
@@ -1821,17 +1821,17 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                   // Every 5 ticks, writes one row per uid and section. Example: 12 seconds of play
                   // writes at 5 and 10, leaving 10 in the row.
                   if(baseTimer%5==0){
-                      List<CourseTimeDb> list = LitePal.where("uid = ? and section_id = ?", "" + AccountManager.getInstance(context).getAccount().getUid(), ""+currentVideoList.getId()).find(CourseTimeDb.class);
+                      List<CourseTimeDb> list = LitePal.where("uid = ? and section_id = ?", "" + AccountManager.getInstance(context).getAccount().getUid(), ""+currentCate.getId()).find(CourseTimeDb.class);
                       if(list!=null&&list.size()>0){
                           CourseTimeDb timeDb = list.get(0);
                           timeDb.setPlay_minute(baseTimer);
                           timeDb.save();
                       }else {
                           CourseTimeDb courseTimeDb = new CourseTimeDb();
-                          courseTimeDb.setChapter_id(""+currentVideoList.getChapter_id());
-                          courseTimeDb.setCourse_id(""+currentVideoList.getCourse_id());
+                          courseTimeDb.setChapter_id(""+currentCate.getChapter_id());
+                          courseTimeDb.setCourse_id(""+currentCate.getCourse_id());
                           courseTimeDb.setUid(""+AccountManager.getInstance(context).getAccount().getUid());
-                          courseTimeDb.setSection_id(""+currentVideoList.getId());
+                          courseTimeDb.setSection_id(""+currentCate.getId());
                           courseTimeDb.setPlay_minute(baseTimer);
                           courseTimeDb.save();
                       }
@@ -1857,17 +1857,17 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      */
     public void  updatePlayDuration(){
         if(accountManager.checkLogin()){
-            List<CourseTimeDb>  list = LitePal.where("uid = ? and section_id = ?" , ""+AccountManager.getInstance(context).getAccount().getUid(),""+currentVideoList.getId()).find(CourseTimeDb.class);
+            List<CourseTimeDb>  list = LitePal.where("uid = ? and section_id = ?" , ""+AccountManager.getInstance(context).getAccount().getUid(),""+currentCate.getId()).find(CourseTimeDb.class);
             if(list!=null&&list.size()>0){
                 CourseTimeDb timeDb = list.get(0);
                 timeDb.setPlay_minute(baseTimer);
                 timeDb.save();
             }else {
                 CourseTimeDb courseTimeDb = new CourseTimeDb();
-                 courseTimeDb.setChapter_id(""+currentVideoList.getChapter_id());
-                 courseTimeDb.setCourse_id(""+currentVideoList.getCourse_id());
+                 courseTimeDb.setChapter_id(""+currentCate.getChapter_id());
+                 courseTimeDb.setCourse_id(""+currentCate.getCourse_id());
                 courseTimeDb.setUid(""+AccountManager.getInstance(context).getAccount().getUid());
-                 courseTimeDb.setSection_id(""+currentVideoList.getId());
+                 courseTimeDb.setSection_id(""+currentCate.getId());
                  courseTimeDb.setPlay_minute(baseTimer);
                   courseTimeDb.save();
             }
