@@ -450,13 +450,13 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
         videoView.disableScreenCAP(this, false);
 
-        // i is the position in milliseconds and is truncated to whole seconds. Labels and the bar
+        // positionMs is the position in milliseconds and is truncated to whole seconds. Labels and the bar
         // update only while playing. The time label switches to h:m:s from 3600 seconds on.
         videoView.setOnGetCurrentPositionListener(new IPolyvOnGetCurrentPositionListener() {
             @Override
-            public void onGet(String s, int i) {
+            public void onGet(String s, int positionMs) {
                 if(videoView.isPlaying()){
-                    int int_time=i/1000;
+                    int int_time=positionMs/1000;
                     if(int_time >= 3600){
                         tvControllerCurrentTime.setText(getStrHourime(int_time));
                     }else{
@@ -1872,10 +1872,10 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                   courseTimeDb.save();
             }
             // Read before deleteAll below, so the upload still contains the rows being removed.
-            List<CourseTimeDb> list2 = LitePal.where("uid = ?" , ""+AccountManager.getInstance(context).getAccount().getUid()).find(CourseTimeDb.class);
+            List<CourseTimeDb> userRows = LitePal.where("uid = ?" , ""+AccountManager.getInstance(context).getAccount().getUid()).find(CourseTimeDb.class);
             baseTimer = 0;
              Map<String ,String> map = new HashMap<>();
-             map.put("data", JSON.toJSONString(list2));
+             map.put("data", JSON.toJSONString(userRows));
             map.put("uid", ""+accountManager.getAccount().getUid());
              LitePal.deleteAll(CourseTimeDb.class, "uid = ?", "" + accountManager.getAccount().getUid());
             getP().updatePlayDuration(context,map);
