@@ -186,22 +186,22 @@ public class CoursePlayAdapter extends SuperBaseAdapter<CourseCateBean> {
      */
     public static  String getStrHourime(int time){
         String str="";
-        int sss=time%3600;
+        int remainder=time%3600;
         int hour=0;
         int min;
         int sec;
         if(time>=3600){  //满一小时
             hour=time/3600;
-            if(sss!=0){//有零头
-                if(sss>=60){ // 零头不少于一分钟
-                    min=sss/60;
-                    sec=sss % 60;
+            if(remainder!=0){//有零头
+                if(remainder>=60){ // 零头不少于一分钟
+                    min=remainder/60;
+                    sec=remainder % 60;
                     if(sec==0){
                         sec=0;
                     }
                 }else{//几秒钟
                     min=0;
-                    sec=sss;
+                    sec=remainder;
                 }
             }else{//整数小时
                 hour=time/3600;
@@ -225,22 +225,22 @@ public class CoursePlayAdapter extends SuperBaseAdapter<CourseCateBean> {
      */
     public static  String getStrSSTime(int time){
         String str="";
-        int sss=time%3600;
+        int remainder=time%3600;
         int hour;
         int min;
         int sec;
         if(time>3600){
             hour=time/3600;
-            if(sss!=0){
-                if(sss>60){
-                    min=sss/60;
-                    sec=sss % 60;
+            if(remainder!=0){
+                if(remainder>60){
+                    min=remainder/60;
+                    sec=remainder % 60;
                     if(sec==0){
                         sec=0;
                     }
                 }else{
                     min=0;
-                    sec=sss;
+                    sec=remainder;
                 }
             }else{
                 min=0;
@@ -265,8 +265,8 @@ public class CoursePlayAdapter extends SuperBaseAdapter<CourseCateBean> {
         // Treats the input as epoch seconds and formats it in the default time zone. Non-numeric
         // input throws NumberFormatException.
         SimpleDateFormat sd = new SimpleDateFormat("yyyy.MM.dd HH:mm");
-        long lcc = Long.valueOf(time);
-        String times = sd.format(new Date(lcc * 1000L));
+        long seconds = Long.valueOf(time);
+        String times = sd.format(new Date(seconds * 1000L));
         return times;
     }
     /**
@@ -274,8 +274,8 @@ public class CoursePlayAdapter extends SuperBaseAdapter<CourseCateBean> {
      */
     public static String getStrEndTime(String time) {
         SimpleDateFormat sd = new SimpleDateFormat("HH:mm");
-        long lcc = Long.valueOf(time);
-        String times = sd.format(new Date(lcc * 1000L));
+        long seconds = Long.valueOf(time);
+        String times = sd.format(new Date(seconds * 1000L));
         return times;
     }
     /**
