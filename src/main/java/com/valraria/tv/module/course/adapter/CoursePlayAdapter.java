@@ -266,8 +266,7 @@ public class CoursePlayAdapter extends SuperBaseAdapter<CourseCateBean> {
         // input throws NumberFormatException.
         SimpleDateFormat sd = new SimpleDateFormat("yyyy.MM.dd HH:mm");
         long seconds = Long.valueOf(time);
-        String times = sd.format(new Date(seconds * 1000L));
-        return times;
+        return sd.format(new Date(seconds * 1000L));
     }
     /**
      * Clock time only. It follows the start timestamp in the live row's description.
@@ -275,8 +274,7 @@ public class CoursePlayAdapter extends SuperBaseAdapter<CourseCateBean> {
     public static String getStrEndTime(String time) {
         SimpleDateFormat sd = new SimpleDateFormat("HH:mm");
         long seconds = Long.valueOf(time);
-        String times = sd.format(new Date(seconds * 1000L));
-        return times;
+        return sd.format(new Date(seconds * 1000L));
     }
     /**
      * 1024-based units, rounded half-up to two places. For example, 1048576 gives "1.00MB" and
