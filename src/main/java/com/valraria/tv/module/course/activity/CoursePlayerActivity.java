@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ServiceConnection;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -32,7 +33,6 @@ import com.easefun.polyvsdk.po.PolyvViewerInfo;
 import com.easefun.polyvsdk.video.IPolyvVideoView;
 import com.easefun.polyvsdk.video.PolyvPlayErrorReason;
 import com.easefun.polyvsdk.video.PolyvVideoView;
-import com.easefun.polyvsdk.video.PolyvVideoViewListenerEvent;
 import com.easefun.polyvsdk.video.listener.IPolyvOnAdvertisementOutListener2;
 import com.easefun.polyvsdk.video.listener.IPolyvOnChangeModeListener;
 import com.easefun.polyvsdk.video.listener.IPolyvOnCompletionListener2;
@@ -91,8 +91,6 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
     /**
      * 0 means the control bar has no active region. Other values are the constants declared below.
-     * onKeyDown compares against both the literals 1 and 5 and the names SEEKBAR and CATELISTTAB,
-     * which are the same values.
      */
     private  int isShowStatus = 0 ;
 
@@ -100,10 +98,10 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      * The section currently selected. playCate sets it before anything plays, and it stays null
      * until then; the pause and back paths check for that.
      */
-    private CourseCateBean currentVideoList;
+    private CourseCateBean currentCate;
 
     /**
-     * Index of currentVideoList inside cates. nextCate advances it by one.
+     * Index of currentCate inside cates. nextCate advances it by one.
      */
     private  int  currentPos;
 
@@ -409,16 +407,16 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
     private boolean isPlaying;
 
     private void findIdAndNew() {
-        viewLayout = (RelativeLayout) findViewById(R.id.view_layout);
-        videoView = (PolyvVideoView) findViewById(R.id.polyv_video_view);
+        viewLayout = findViewById(R.id.view_layout);
+        videoView = findViewById(R.id.polyv_video_view);
 
-        networkPoorIndicateLayout = (PolyvNetworkPoorIndicateLayout) findViewById(R.id.polyv_network_poor_indicate_layout);
-        lightView = (PolyvPlayerLightView) findViewById(R.id.polyv_player_light_view);
-        volumeView = (PolyvPlayerVolumeView) findViewById(R.id.polyv_player_volume_view);
-        progressView = (PolyvPlayerProgressView) findViewById(R.id.polyv_player_progress_view);
-        touchSpeedLayout = (PolyvTouchSpeedLayout) findViewById(R.id.polyv_player_touch_speed_layout);
-        loadingLayout = (PolyvLoadingLayout) findViewById(R.id.loading_layout);
-        playErrorView = (PolyvPlayerPlayErrorView) findViewById(R.id.polyv_player_play_error_view);
+        networkPoorIndicateLayout = findViewById(R.id.polyv_network_poor_indicate_layout);
+        lightView = findViewById(R.id.polyv_player_light_view);
+        volumeView = findViewById(R.id.polyv_player_volume_view);
+        progressView = findViewById(R.id.polyv_player_progress_view);
+        touchSpeedLayout = findViewById(R.id.polyv_player_touch_speed_layout);
+        loadingLayout = findViewById(R.id.loading_layout);
+        playErrorView = findViewById(R.id.polyv_player_play_error_view);
 
         // 绑定等待播放时的连接中布局
         videoView.setPlayerBufferingIndicator(loadingLayout);
@@ -452,23 +450,23 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
         videoView.disableScreenCAP(this, false);
 
-        // i is the position in milliseconds and is truncated to whole seconds. Labels and the bar
+        // positionMs is the position in milliseconds and is truncated to whole seconds. Labels and the bar
         // update only while playing. The time label switches to h:m:s from 3600 seconds on.
         videoView.setOnGetCurrentPositionListener(new IPolyvOnGetCurrentPositionListener() {
             @Override
-            public void onGet(String s, int i) {
+            public void onGet(String s, int positionMs) {
                 if(videoView.isPlaying()){
-                    int int_time=i/1000;
+                    int int_time=positionMs/1000;
                     if(int_time >= 3600){
                         tvControllerCurrentTime.setText(getStrHourime(int_time));
                     }else{
                         tvControllerCurrentTime.setText(getStrSSTime(int_time));
                     }
 
-                    Log.i("xxxxxxxxxxxxxxxxxxxx",""+ (int_time/(double)currentVideoList.getSection_duration())*100);
+                    Log.i("xxxxxxxxxxxxxxxxxxxx",""+ (int_time/(double)currentCate.getSection_duration())*100);
                     // Progress is a percentage of the server's section_duration, not of the
                     // player's duration. Example: 1830 s of 3660 gives 50.
-                    tvControllerSeekbar.setProgress((int)((int_time/(double)currentVideoList.getSection_duration())*100));
+                    tvControllerSeekbar.setProgress((int)((int_time/(double)currentCate.getSection_duration())*100));
                 }
             }
         });
@@ -491,7 +489,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
             }
         });
 
-        ((PolyvVideoViewListenerEvent)videoView).setOnPreparedListener(new IPolyvOnPreparedListener2() {
+        videoView.setOnPreparedListener(new IPolyvOnPreparedListener2() {
             @Override
             public void onPrepared() {
                 if (networkPoorIndicateLayout != null) {
@@ -511,19 +509,19 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
 
 
-        ((PolyvVideoViewListenerEvent)videoView).setOnInfoListener(new IPolyvOnInfoListener2() {
+        videoView.setOnInfoListener(new IPolyvOnInfoListener2() {
 
             @Override
             public boolean onInfo(int what, int extra) {
                 // 701 and 702 are the MediaPlayer codes for buffering start and end. They drive
                 // the speed overlay and the poor-network indicator.
                 switch (what) {
-                    case 702:// 缓冲结束
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_END:// 缓冲结束
                         videoView.isPausState();
                         touchSpeedLayout.updateStatus(false);
                         networkPoorIndicateLayout.notifyBufferingEnd();
                         break;
-                    case 701:// 缓冲开始
+                    case MediaPlayer.MEDIA_INFO_BUFFERING_START:// 缓冲开始
                         touchSpeedLayout.updateStatus(true);
                         networkPoorIndicateLayout.notifyBufferingStart();
                         break;
@@ -543,24 +541,24 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 isPlaying = false;
 
                 if(!isFinish){
-                    if(currentVideoList!=null){
-                        if(currentVideoList.getSection_type() == 1){
+                    if(currentCate!=null){
+                        if(currentCate.getSection_type() == 1){
                             if(startPlayTime > 0){
                                 endTime = videoView.getCurrentPosition()/1000;
                                 endtPlayTime = (int) (System.currentTimeMillis()/1000);
-                                if(currentVideoList.getIn_study_plan() == 1){
-                                    pausePlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime ,startTime ,endTime,currentVideoList.getSection_status());
+                                if(currentCate.getIn_study_plan() == 1){
+                                    pausePlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime ,startTime ,endTime,currentCate.getSection_status());
                                 }
                             }
                         }
 
-                        if(currentVideoList.getSection_type() == 2){
-                            if(currentVideoList.getSection_status() == 4){
+                        if(currentCate.getSection_type() == 2){
+                            if(currentCate.getSection_status() == 4){
                                 if(startPlayTime > 0){
                                     endTime = videoView.getCurrentPosition()/1000;
                                     endtPlayTime = (int) (System.currentTimeMillis()/1000);
-                                    if(currentVideoList.getIn_study_plan() == 1){
-                                        pausePlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentVideoList.getSection_status());
+                                    if(currentCate.getIn_study_plan() == 1){
+                                        pausePlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentCate.getSection_status());
                                     }
 
                                 }
@@ -580,16 +578,16 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 startTime = videoView.getCurrentPosition()/1000;
                 startPlayTime = (int) (System.currentTimeMillis()/1000);
                 initTime();
-                if(currentVideoList!=null){
-                    if(currentVideoList.getIn_study_plan() == 1){
-                        startPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),0,startTime,0,currentVideoList.getSection_status());
+                if(currentCate!=null){
+                    if(currentCate.getIn_study_plan() == 1){
+                        startPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),0,startTime,0,currentCate.getSection_status());
                     }else{
                         tryPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),0,startTime,0);
                     }
                 }
             }
 
-            // Reads currentVideoList without a null check, so it depends on playCate having run
+            // Reads currentCate without a null check, so it depends on playCate having run
             // before play. It sends a completion record and then flushes the local duration rows.
             @Override
             public void onCompletion() {
@@ -598,8 +596,8 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
                 endTime = videoView.getCurrentPosition()/1000;
                 endtPlayTime = (int) (System.currentTimeMillis()/1000);
-                if(currentVideoList.getIn_study_plan() == 1){
-                    completionPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentVideoList.getSection_status());
+                if(currentCate.getIn_study_plan() == 1){
+                    completionPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentCate.getSection_status());
                     updatePlayDuration();
                 }
 
@@ -688,7 +686,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
             }
         });
 
-        ((PolyvVideoViewListenerEvent)videoView).setOnCompletionListener(new IPolyvOnCompletionListener2() {
+        videoView.setOnCompletionListener(new IPolyvOnCompletionListener2() {
             @Override
             public void onCompletion() {
 
@@ -867,11 +865,11 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 currentPos = k;
             }
         }
-        currentVideoList = courseCateBean;
+        currentCate = courseCateBean;
         updatePlayting(courseCateBean.getId());
         // Dispatches on section type. Type 1 plays. For live sections (type 2), status 2 opens the
         // live screen and closes this one, status 4 plays the replay, and statuses 1, 3 and 5 only
-        // show a toast. currentVideoList has already switched even when nothing plays.
+        // show a toast. currentCate has already switched even when nothing plays.
         switch (courseCateBean.getSection_type()) {
             case 1:
                 play(courseCateBean);
@@ -950,11 +948,11 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 if(isPlaying){
                     endTime = videoView.getCurrentPosition()/1000;
                     endtPlayTime = (int) (System.currentTimeMillis()/1000);
-                    if(currentVideoList.getIn_study_plan() == 1){
-                        completionPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentVideoList.getSection_status());
+                    if(currentCate.getIn_study_plan() == 1){
+                        completionPlayRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime,currentCate.getSection_status());
                     }
                 }
-                if(currentVideoList.getIn_study_plan() == 1){
+                if(currentCate.getIn_study_plan() == 1){
                     updatePlayDuration();
                 }
                 playCate(cates.get(position+1));
@@ -984,10 +982,10 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 if(isShowStatus == 0){
                     showStatusCate();
                     return true;
-                }else if(isShowStatus == 1){
+                }else if(isShowStatus == SEEKBAR){
                     showStatusCateList();
                     return true;
-                }else if(isShowStatus == 5){
+                }else if(isShowStatus == CATELISTTAB){
                     showStatusCateListTab();
                     return true;
                 }else if(isShowStatus == CATELIST){
@@ -1036,7 +1034,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
 
                 if(isShowStatus == 0){
-                    isShowStatus = 1;
+                    isShowStatus = SEEKBAR;
                     tvControllerCateLay.setVisibility(View.VISIBLE);
                     tvControllerSeekLay.setVisibility(View.GONE);
                     tvControllerBitrateLay.setVisibility(View.GONE);
@@ -1056,7 +1054,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                     return super.onKeyDown(keyCode, event);
                 }else if(isShowStatus == BITRATE){
                     tvControllerTabCate.requestFocus();
-                    isShowStatus = 5;
+                    isShowStatus = CATELISTTAB;
                     tvControllerCateRecyclerview.requestFocus();
                     tvControllerTabCate.setBackgroundResource(R.drawable.shape_4d_ff_16);
                     tvControllerTabBitrate.setBackground(null);
@@ -1072,7 +1070,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                     return super.onKeyDown(keyCode, event);
                 }else if(isShowStatus == SPEED){
                     tvControllerTabBitrate.requestFocus();
-                    isShowStatus = 6;
+                    isShowStatus = BITRATETAB;
                     setVBitRateFocus();
                     tvControllerTabCate.setBackground(null);
                     tvControllerTabBitrate.setBackgroundResource(R.drawable.shape_4d_ff_16);
@@ -1091,19 +1089,19 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                 // A rightward jump to the speed row happens from the rightmost visible bitrate
                 // button. That button is 720, 480 or 360 depending on the section's definition.
                 if(tvControllerBitrateLay.getVisibility() == View.VISIBLE){
-                    if(currentVideoList.getSection_definition() == 3){
+                    if(currentCate.getSection_definition() == 3){
                         if(tvControllerTab720.isFocused()){
                             showStatusSpeed();
                             showStatusSpeedUp();
                             return true;
                         }
-                    }else if(currentVideoList.getSection_definition() == 2){
+                    }else if(currentCate.getSection_definition() == 2){
                         if(tvControllerTabBitrate480.isFocused()){
                             showStatusSpeed();
                             showStatusSpeedUp();
                             return true;
                         }
-                    }else if(currentVideoList.getSection_definition() == 1){
+                    }else if(currentCate.getSection_definition() == 1){
                         if(tvControllerTabBitrate360.isFocused()){
                             showStatusSpeed();
                             showStatusSpeedUp();
@@ -1141,15 +1139,15 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                     tvControllerSeekLay.setVisibility(View.GONE);
                     tvControllerBitrateLay.setVisibility(View.VISIBLE);
                     tvControllerSpeedLay.setVisibility(View.GONE);
-                    if(currentVideoList.getSection_definition() == 3){
+                    if(currentCate.getSection_definition() == 3){
                         tvControllerTabBitrate360.setVisibility(View.VISIBLE);
                         tvControllerTabBitrate480.setVisibility(View.VISIBLE);
                         tvControllerTab720.setVisibility(View.VISIBLE);
-                    }else if(currentVideoList.getSection_definition() == 2){
+                    }else if(currentCate.getSection_definition() == 2){
                         tvControllerTabBitrate360.setVisibility(View.VISIBLE);
                         tvControllerTabBitrate480.setVisibility(View.VISIBLE);
                         tvControllerTab720.setVisibility(View.GONE);
-                    }else if(currentVideoList.getSection_definition() == 1){
+                    }else if(currentCate.getSection_definition() == 1){
                         tvControllerTabBitrate360.setVisibility(View.VISIBLE);
                         tvControllerTabBitrate480.setVisibility(View.GONE);
                         tvControllerTab720.setVisibility(View.GONE);
@@ -1229,7 +1227,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
             case KeyEvent.KEYCODE_DPAD_CENTER:
             case KeyEvent.KEYCODE_ENTER:
                 if(isShowStatus == 0){
-                    isShowStatus = 1;
+                    isShowStatus = SEEKBAR;
                     if(isPlaying){
                         isPlaying = false;
                         videoView.pause();
@@ -1241,7 +1239,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                     tvPalyerMediaControlle.setVisibility(View.VISIBLE);
                     tvControllerSeekbar.requestFocus();
                 }
-                else if(isShowStatus == 1){
+                else if(isShowStatus == SEEKBAR){
                     mHandler.sendEmptyMessage(SEEKBAR);
                 }else if(isShowStatus == CATELIST){
                     return super.onKeyDown(keyCode, event);
@@ -1259,10 +1257,10 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
 
                 endTime = videoView.getCurrentPosition()/1000;
                 endtPlayTime = (int) (System.currentTimeMillis()/1000);
-               if(currentVideoList!=null){
-                   if(currentVideoList.getSection_type() == 1){
+               if(currentCate!=null){
+                   if(currentCate.getSection_type() == 1){
                        if(startPlayTime > 0){
-                           if(currentVideoList.getIn_study_plan() == 1){
+                           if(currentCate.getIn_study_plan() == 1){
                                updatePlayDuration();
                                completionPlayFinishRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime);
                            }else{
@@ -1271,10 +1269,10 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                        }else{
                            finish();
                        }
-                   }else if(currentVideoList.getSection_type() == 2){
-                       if(currentVideoList.getSection_status() == 4){
+                   }else if(currentCate.getSection_type() == 2){
+                       if(currentCate.getSection_status() == 4){
                            if(startPlayTime > 0){
-                               if(currentVideoList.getIn_study_plan() == 1){
+                               if(currentCate.getIn_study_plan() == 1){
                                    updatePlayDuration();
                                    completionPlayFinishRecord(currentSectionId,currentCateId,videoView.getSpeed(),endtPlayTime - startPlayTime,startTime,endTime);
                                }else{
@@ -1309,7 +1307,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      */
     private void showStatusSpeedRight(){
         tvControllerTabSpeed.requestFocus();
-        isShowStatus = 7;
+        isShowStatus = SPEEDTAB;
         tvControllerTabCate.setBackground(null);
         tvControllerTabBitrate.setBackground(null);
         tvControllerTabSpeed.setBackgroundResource(R.drawable.shape_4d_ff_16);
@@ -1326,7 +1324,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      * shows 360 and 480, and definition 1 shows only 360.
      */
     private void showStatusBitrateUp(){
-        isShowStatus = 6;
+        isShowStatus = BITRATETAB;
         setVBitRateFocus();
         tvControllerTabCate.setBackground(null);
         tvControllerTabBitrate.setBackgroundResource(R.drawable.shape_4d_ff_16);
@@ -1335,15 +1333,15 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
         tvControllerSeekLay.setVisibility(View.GONE);
         tvControllerBitrateLay.setVisibility(View.VISIBLE);
         tvControllerSpeedLay.setVisibility(View.GONE);
-        if(currentVideoList.getSection_definition() == 3){
+        if(currentCate.getSection_definition() == 3){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.VISIBLE);
-        }else if(currentVideoList.getSection_definition() == 2){
+        }else if(currentCate.getSection_definition() == 2){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.GONE);
-        }else if(currentVideoList.getSection_definition() == 1){
+        }else if(currentCate.getSection_definition() == 1){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.GONE);
             tvControllerTab720.setVisibility(View.GONE);
@@ -1352,7 +1350,7 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
     }
 
     private void showStatusSpeedUp(){
-        isShowStatus = 7;
+        isShowStatus = SPEEDTAB;
         setSpeedFocus();
         tvControllerTabCate.setBackground(null);
         tvControllerTabBitrate.setBackground(null);
@@ -1443,15 +1441,15 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
         tvControllerSeekLay.setVisibility(View.GONE);
         tvControllerBitrateLay.setVisibility(View.VISIBLE);
         tvControllerSpeedLay.setVisibility(View.GONE);
-        if(currentVideoList.getSection_definition() == 3){
+        if(currentCate.getSection_definition() == 3){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.VISIBLE);
-        }else if(currentVideoList.getSection_definition() == 2){
+        }else if(currentCate.getSection_definition() == 2){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.GONE);
-        }else if(currentVideoList.getSection_definition() == 1){
+        }else if(currentCate.getSection_definition() == 1){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.GONE);
             tvControllerTab720.setVisibility(View.GONE);
@@ -1469,15 +1467,15 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
         tvControllerCateLay.setVisibility(View.GONE);
         tvControllerSeekLay.setVisibility(View.GONE);
         tvControllerBitrateLay.setVisibility(View.VISIBLE);
-        if(currentVideoList.getSection_definition() == 3){
+        if(currentCate.getSection_definition() == 3){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.VISIBLE);
-        }else if(currentVideoList.getSection_definition() == 2){
+        }else if(currentCate.getSection_definition() == 2){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.VISIBLE);
             tvControllerTab720.setVisibility(View.GONE);
-        }else if(currentVideoList.getSection_definition() == 1){
+        }else if(currentCate.getSection_definition() == 1){
             tvControllerTabBitrate360.setVisibility(View.VISIBLE);
             tvControllerTabBitrate480.setVisibility(View.GONE);
             tvControllerTab720.setVisibility(View.GONE);
@@ -1528,21 +1526,21 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
             case R.id.tv_controller_tab_720:
                 if(videoView.getBitRate() != 3){
                     accountManager.updateVideoBiterate(3);
-                    play(currentVideoList);
+                    play(currentCate);
                     mHandler.sendEmptyMessage(SEEKBAR);
                 }
                 break;
             case R.id.tv_controller_tab_bitrate_480:
                 if(videoView.getBitRate() != 2){
                     accountManager.updateVideoBiterate(2);
-                    play(currentVideoList);
+                    play(currentCate);
                     mHandler.sendEmptyMessage(SEEKBAR);
                 }
                 break;
             case R.id.tv_controller_tab_bitrate_360:
                 if(videoView.getBitRate() != 1){
                     accountManager.updateVideoBiterate(1);
-                    play(currentVideoList);
+                    play(currentCate);
                     mHandler.sendEmptyMessage(SEEKBAR);
                 }
                 break;
@@ -1823,17 +1821,17 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
                   // Every 5 ticks, writes one row per uid and section. Example: 12 seconds of play
                   // writes at 5 and 10, leaving 10 in the row.
                   if(baseTimer%5==0){
-                      List<CourseTimeDb> list = LitePal.where("uid = ? and section_id = ?", "" + AccountManager.getInstance(context).getAccount().getUid(), ""+currentVideoList.getId()).find(CourseTimeDb.class);
+                      List<CourseTimeDb> list = LitePal.where("uid = ? and section_id = ?", "" + AccountManager.getInstance(context).getAccount().getUid(), ""+currentCate.getId()).find(CourseTimeDb.class);
                       if(list!=null&&list.size()>0){
                           CourseTimeDb timeDb = list.get(0);
                           timeDb.setPlay_minute(baseTimer);
                           timeDb.save();
                       }else {
                           CourseTimeDb courseTimeDb = new CourseTimeDb();
-                          courseTimeDb.setChapter_id(""+currentVideoList.getChapter_id());
-                          courseTimeDb.setCourse_id(""+currentVideoList.getCourse_id());
+                          courseTimeDb.setChapter_id(""+currentCate.getChapter_id());
+                          courseTimeDb.setCourse_id(""+currentCate.getCourse_id());
                           courseTimeDb.setUid(""+AccountManager.getInstance(context).getAccount().getUid());
-                          courseTimeDb.setSection_id(""+currentVideoList.getId());
+                          courseTimeDb.setSection_id(""+currentCate.getId());
                           courseTimeDb.setPlay_minute(baseTimer);
                           courseTimeDb.save();
                       }
@@ -1859,25 +1857,25 @@ public class CoursePlayerActivity extends XActivity<CoursePlayerPresent> {
      */
     public void  updatePlayDuration(){
         if(accountManager.checkLogin()){
-            List<CourseTimeDb>  list = LitePal.where("uid = ? and section_id = ?" , ""+AccountManager.getInstance(context).getAccount().getUid(),""+currentVideoList.getId()).find(CourseTimeDb.class);
+            List<CourseTimeDb>  list = LitePal.where("uid = ? and section_id = ?" , ""+AccountManager.getInstance(context).getAccount().getUid(),""+currentCate.getId()).find(CourseTimeDb.class);
             if(list!=null&&list.size()>0){
                 CourseTimeDb timeDb = list.get(0);
                 timeDb.setPlay_minute(baseTimer);
                 timeDb.save();
             }else {
                 CourseTimeDb courseTimeDb = new CourseTimeDb();
-                 courseTimeDb.setChapter_id(""+currentVideoList.getChapter_id());
-                 courseTimeDb.setCourse_id(""+currentVideoList.getCourse_id());
+                 courseTimeDb.setChapter_id(""+currentCate.getChapter_id());
+                 courseTimeDb.setCourse_id(""+currentCate.getCourse_id());
                 courseTimeDb.setUid(""+AccountManager.getInstance(context).getAccount().getUid());
-                 courseTimeDb.setSection_id(""+currentVideoList.getId());
+                 courseTimeDb.setSection_id(""+currentCate.getId());
                  courseTimeDb.setPlay_minute(baseTimer);
                   courseTimeDb.save();
             }
             // Read before deleteAll below, so the upload still contains the rows being removed.
-            List<CourseTimeDb> list2 = LitePal.where("uid = ?" , ""+AccountManager.getInstance(context).getAccount().getUid()).find(CourseTimeDb.class);
+            List<CourseTimeDb> userRows = LitePal.where("uid = ?" , ""+AccountManager.getInstance(context).getAccount().getUid()).find(CourseTimeDb.class);
             baseTimer = 0;
              Map<String ,String> map = new HashMap<>();
-             map.put("data", JSON.toJSONString(list2));
+             map.put("data", JSON.toJSONString(userRows));
             map.put("uid", ""+accountManager.getAccount().getUid());
              LitePal.deleteAll(CourseTimeDb.class, "uid = ?", "" + accountManager.getAccount().getUid());
             getP().updatePlayDuration(context,map);
